@@ -1,0 +1,32 @@
+package app.error;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.ikeyboard.theme.black.gold.luxury.R;
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+
+import application.AppContext;
+
+import x4.f;
+
+/**
+ * One shared stateless instance can be registered on any number of sources.
+ */
+public final class ConnectionErrorObserver implements Observer {
+
+    public static final ConnectionErrorObserver instance = new ConnectionErrorObserver();
+
+    @Override
+    public final void onChanged(Object t) {
+        int i = DiyThemeSaveActivity.DEFAULT_FLAG;
+        f.g((Boolean) t, "dataError");
+        // Only true shows the toast; false does nothing.
+        if (((Boolean) t)) {
+            Context context = AppContext.getInstance().getContext();
+            Toast.makeText(context, R.string.connection_error_network, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,338 @@
+package app.keyboard.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.ColorInt;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import actions.ClickListenerAdapter;
+
+import app.widget.TabStyleListener;
+import app.widget.TabTextFactory;
+
+import base.BindingFragment;
+
+import click.ClickListenerWrapper;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.chartboost.sdk.impl.v3_2;
+import com.google.android.exoplayer2.ui.m_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.ikeyboard.theme.black.gold.luxury.R;
+import com.bralerix.plugin.keyboard.KeyboardView;
+import com.bralerix.plugin.view.KeyboardPreviewView;
+import com.bralerix.plugin.view.RippleTextView;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.bralerix.ui.weiget.StatusPageView;
+
+import databinding.FragmentKeyboardHomeBinding;
+
+import extras.SetupExtras;
+
+import images.BackgroundLoader;
+
+import java.util.Objects;
+
+import observers.CategoryObserver;
+import observers.StatusObserver;
+
+import pager.HomePagerAdapter;
+
+import reporting.EventReporter;
+
+import setup.KeyboardSetup;
+
+import util.FragmentExtensions;
+
+/**
+ * Home screen of the keyboard theme. It shows a live keyboard preview, an apply button and tabbed
+ * pages in a ViewPager2 linked to a TabLayout.
+ */
+public final class HomeFragment extends BindingFragment {
+
+    public static final Companion companion = new Companion();
+    public final ActivityResultLauncher<Intent> resultLauncher;
+    public final ok.e viewModelLazy;
+    public final m_2 clickHandler;
+    public HomePagerAdapter homePagerAdapter;
+    public TabLayoutMediator tabLayoutMediator;
+    public int currentTabIndex;
+
+    public Drawable tabBackground;
+    @ColorInt
+    public int expandedBgColor;
+    @ColorInt
+    public int neonBgColor;
+
+    public HomeFragment() {
+        // The launcher is registered in the constructor because registerForActivityResult throws
+        // once the fragment is past CREATED. Results from the setup flow arrive in
+        // SetupResultCallback.
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SetupResultCallback(this));
+        final yk.a_2 viewModelOwner = () -> this;
+        // The view model is created on the first getViewModel call. It is kept in this fragment's
+        // own ViewModelStore, so it outlives view re-creation but not the fragment.
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, zk.n_2.a(HomeViewModel.class),
+                () -> ((ViewModelStoreOwner) viewModelOwner.invoke()).getViewModelStore(), null);
+        this.clickHandler = new m_2(this, 4);
+    }
+
+    public final HomeViewModel getViewModel() {
+        return (HomeViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+        x4.f.h(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_keyboard_home, container, false);
+        // missingId is updated before every lookup, so on the first null it holds the id of the
+        // view that failed.
+        int missingId = R.id.KeyboardContainer;
+        KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view,
+                R.id.KeyboardContainer);
+        if (keyboardContainer != null) {
+            missingId = R.id.appActionBar;
+            AppBarLayout appActionBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appActionBar);
+            if (appActionBar != null) {
+                missingId = R.id.app_more;
+                AppCompatImageView appMore = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.app_more);
+                if (appMore != null) {
+                    missingId = R.id.applyV;
+                    RippleTextView applyV = (RippleTextView) ViewBindings.findChildViewById(view, R.id.applyV);
+                    if (applyV != null) {
+                        missingId = R.id.bgIV;
+                        AppCompatImageView bgIV = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bgIV);
+                        if (bgIV != null) {
+                            missingId = R.id.categoryStatusView;
+                            StatusPageView categoryStatusView = (StatusPageView) ViewBindings.findChildViewById(view,
+                                    R.id.categoryStatusView);
+                            if (categoryStatusView != null) {
+                                missingId = R.id.collapsingToolBar;
+                                if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view,
+                                        R.id.collapsingToolBar) != null) {
+                                    missingId = R.id.diyFloatAction;
+                                    AppCompatImageView diyFloatAction = (AppCompatImageView) ViewBindings.findChildViewById(view,
+                                            R.id.diyFloatAction);
+                                    if (diyFloatAction != null) {
+                                        missingId = R.id.keyPopupTV;
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.keyPopupTV) != null) {
+                                            missingId = R.id.keyboardBackgroundIV;
+                                            if ((ImageView) ViewBindings.findChildViewById(view,
+                                                    R.id.keyboardBackgroundIV) != null) {
+                                                missingId = R.id.keyboardView;
+                                                if ((KeyboardView) ViewBindings.findChildViewById(view,
+                                                        R.id.keyboardView) != null) {
+                                                    missingId = R.id.moreOptionIV;
+                                                    if ((ImageView) ViewBindings.findChildViewById(view,
+                                                            R.id.moreOptionIV) != null) {
+                                                        missingId = R.id.splash_install_view;
+                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view,
+                                                                R.id.splash_install_view) != null) {
+                                                            missingId = R.id.stickerIV;
+                                                            if ((ImageView) ViewBindings.findChildViewById(view,
+                                                                    R.id.stickerIV) != null) {
+                                                                missingId = R.id.stripeView;
+                                                                FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(view,
+                                                                        R.id.stripeView);
+                                                                if (stripeView != null) {
+                                                                    missingId = R.id.tabLayout;
+                                                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view,
+                                                                            R.id.tabLayout);
+                                                                    if (tabLayout != null) {
+                                                                        missingId = R.id.toolBar;
+                                                                        FrameLayout toolBar = (FrameLayout) ViewBindings.findChildViewById(view,
+                                                                                R.id.toolBar);
+                                                                        if (toolBar != null) {
+                                                                            missingId = R.id.viewPager2;
+                                                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view,
+                                                                                    R.id.viewPager2);
+                                                                            if (viewPager2 != null) {
+                                                                                return new FragmentKeyboardHomeBinding((CoordinatorLayout) view,
+                                                                                        keyboardContainer, appActionBar, appMore, applyV, bgIV,
+                                                                                        categoryStatusView, diyFloatAction, stripeView,
+                                                                                        tabLayout, toolBar, viewPager2);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so the layout must contain every id checked
+        // above or creating the view fails.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViews() {
+        ((FragmentKeyboardHomeBinding) binding).appMore.setOnClickListener((View.OnClickListener) new com.google.android.exoplayer2.ui.h_2(this, 4));
+        ((FragmentKeyboardHomeBinding) binding).diyFloatAction.setOnClickListener((View.OnClickListener) new ClickListenerAdapter(this, 7));
+
+        Context context = requireContext();
+        x4.f.g(context, "requireContext()");
+        // The drawable and colors are resolved once against the current context and kept in
+        // fields. AppBarOffsetListener receives this fragment and can read them.
+        tabBackground = ContextCompat.getDrawable(context, R.drawable.bg_shape_home_tablayout_expanded);
+        expandedBgColor = ContextCompat.getColor(context, R.color.bg_home_expanded_color);
+
+        neonBgColor = ContextCompat.getColor(context, R.color.neon_bg_color);
+
+        ((FragmentKeyboardHomeBinding) binding).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+
+        FragmentActivity requireActivity = requireActivity();
+        x4.f.g(requireActivity, "requireActivity()");
+        AppCompatImageView appCompatImageView = ((FragmentKeyboardHomeBinding) binding).bgIV;
+        x4.f.g(appCompatImageView, "binding.bgIV");
+        BackgroundLoader.load(requireActivity, appCompatImageView);
+
+        // The adapter must be on the ViewPager2 before the mediator attaches, because
+        // TabLayoutMediator.attach throws when the pager has no adapter.
+        homePagerAdapter = new HomePagerAdapter(this, HomePageFactory.INSTANCE);
+        ((FragmentKeyboardHomeBinding) binding).viewPager2.setAdapter(homePagerAdapter);
+
+        tabLayoutMediator = new TabLayoutMediator(
+                ((FragmentKeyboardHomeBinding) binding).tabLayout,
+                ((FragmentKeyboardHomeBinding) binding).viewPager2,
+                new v3_2(this)
+        );
+
+        TabLayout tabLayout = ((FragmentKeyboardHomeBinding) binding).tabLayout;
+        x4.f.g(tabLayout, "binding.tabLayout");
+
+        ok.g_2<Integer, Integer> mutablePair = TabTextFactory.getTextColorPair();
+        ok.g_2<Float, Float> defaultTextSize = TabTextFactory.defaultTextSize;
+        // The style listener is added before attach, so it is already registered when attach
+        // creates the tabs and selects the current one.
+        TabStyleListener tabStyleListener = new TabStyleListener(tabLayout, mutablePair);
+        ((FragmentKeyboardHomeBinding) binding).tabLayout.addOnTabSelectedListener(tabStyleListener);
+
+        TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
+        // tabLayoutMediator is assigned a few lines above, so the else branch is reached only if
+        // that assignment goes away.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.attach();
+        } else {
+            x4.f.p("tabLayoutMediator");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void bindObservers() {
+        ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.set(requireContext().getPackageName());
+        RippleTextView applyView = ((FragmentKeyboardHomeBinding) binding).applyV;
+        x4.f.g(applyView, "binding.applyV");
+
+        // The apply button and a click on the preview share one handler. The flag changes only the
+        // name of the reported event.
+        applyView.setOnClickListener((View.OnClickListener) new ClickListenerWrapper(view -> {
+            handleKeyboardAction(this, true);
+            return ok.m_2.a;
+        }));
+        KeyboardPreviewView keyboardPreviewView = ((FragmentKeyboardHomeBinding) binding).KeyboardContainer;
+        x4.f.g(keyboardPreviewView, "binding.KeyboardContainer");
+
+        keyboardPreviewView.setOnClickListener((View.OnClickListener) new ClickListenerWrapper(view -> {
+            handleKeyboardAction(this, false);
+            return ok.m_2.a;
+        }));
+
+        ((FragmentKeyboardHomeBinding) binding).categoryStatusView.setRetryListener(() -> {
+            HomeViewModel viewModel = getViewModel();
+            Objects.requireNonNull(viewModel);
+            com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new HomeLoadTask(viewModel, null), 3);
+            return ok.m_2.a;
+        });
+
+        // These observers use the fragment itself as lifecycle owner, unlike ThemeHomeFragment,
+        // which uses the view lifecycle owner.
+        getViewModel().categories.observe(this, new CategoryObserver(this, 3));
+
+        getViewModel().status.observe(this, new StatusObserver(this, 4));
+
+        // The initial load starts only after both observers are registered.
+        HomeViewModel viewModel = getViewModel();
+        Objects.requireNonNull(viewModel);
+        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new HomeLoadTask(viewModel, null), 3);
+    }
+
+    @Override
+    public final void onUserVisibilityChanged(boolean isVisible) {
+        // The preview is shown only while the page is visible to the user and hidden otherwise.
+        if (isVisible) {
+            ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.show();
+        } else {
+            ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.hide();
+        }
+    }
+
+    /**
+     * A null package name is passed on as "", so the intent factory never receives null.
+     */
+    public final void openTryoutKeyboard() {
+        TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.intentFactory;
+        FragmentActivity requireActivity = requireActivity();
+        x4.f.g(requireActivity, "requireActivity()");
+        String packageName = requireContext().getPackageName();
+        startActivity(intentFactory.createIntentForPackage(requireActivity, packageName == null ? "" : packageName, "keyboard"));
+    }
+
+    /**
+     * If the keyboard still needs setup, this opens the setup screen through resultLauncher.
+     * Otherwise it opens the tryout screen directly. The click is reported in both cases: isApply
+     * true gives "apply_click" and false gives "preview_click".
+     */
+    public static final void handleKeyboardAction(HomeFragment fragment, boolean isApply) {
+        if (KeyboardSetup.needsSetup(fragment.requireActivity())) {
+            Bundle bundle = SetupExtras.create();
+            SetupKeyboardActivity.IntentFactory setupFactory = SetupKeyboardActivity.intentFactory;
+            FragmentActivity activity = fragment.requireActivity();
+            x4.f.g(activity, "requireActivity()");
+            Intent intent = setupFactory.createIntent(activity, bundle);
+            FragmentExtensions.launchSafely(fragment.resultLauncher, intent);
+        } else {
+            fragment.openTryoutKeyboard();
+        }
+        String eventName = isApply ? "apply_click" : "preview_click";
+        EventReporter.report(fragment.getContext(), "keyboard_page", eventName, FragmentExtensions.eventParams(fragment.requireContext()));
+    }
+
+    public static final class Companion {
+    }
+}
