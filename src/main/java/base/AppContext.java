@@ -1,0 +1,17 @@
+package base;
+
+import android.content.Context;
+
+import com.bralerix.plugin.manager.App;
+
+public final class AppContext {
+    private static final AppContext INSTANCE = new AppContext();
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getContext() {
+        return App.getContext();
+    }
+}
