@@ -3,6 +3,8 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
+import state.AppState;
+
 public class App extends Application {
     private static App instance;
 
@@ -18,5 +20,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppState.countUsage(this);
     }
 }

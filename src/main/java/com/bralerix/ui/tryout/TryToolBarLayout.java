@@ -17,9 +17,9 @@ import com.google.android.exoplayer2.ui.l_2;
 import com.google.gson.internal.f;
 import com.kika.modulesystem.R;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import plugintheme.PluginThemeInfo;
 

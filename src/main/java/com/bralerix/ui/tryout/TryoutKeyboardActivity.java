@@ -33,7 +33,7 @@ import assettheme.AssetThemeInfo;
 
 import base.BindingActivity;
 
-import click.DownloadDismissListener;
+import listeners.DownloadDismissListener;
 
 import com.ikeyboard.theme.black.gold.luxury.R;
 import com.bralerix.data.model.Multiple;
@@ -54,17 +54,17 @@ import java.util.Objects;
 
 import keyboard.KeyboardUtils;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlininternal.Lambda;
-import kotlininternal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import layouthelper.GlobalLayoutHelper;
 
-import observer.DownloadProgressObserver;
-import observer.DownloadStateObserver;
+import download.DownloadProgressObserver;
+import download.DownloadStateObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,9 +81,8 @@ import app.widget.StatusBarHelper;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
-import track.TrackUtils;
+import utils.AppUtils;
 
-import tracking.Tracker;
 
 import tryoutpage.EventObserver;
 import tryoutpage.TryoutAdapter;
@@ -420,7 +419,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         }
         ((TryoutKeyboardActivityBinding) this.getBinding()).toolBar.setNavigationListener(new FinishAction());
         ((TryoutKeyboardActivityBinding) this.getBinding()).tvActivate.setOnClickListener(new DownloadDismissListener(this, 8));
-        Tracker.Extra extra;
+        Analytics.Extra extra;
         com.google.gson.internal.f tracker;
         String category;
         String action;
@@ -428,13 +427,13 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // and source.
         if (this.tryoutType == 15) {
             Context context = App.getContext();
-            extra = TrackUtils.newExtra(context);
+            extra = AppUtils.createEventExtra(context);
             tracker = com.google.gson.internal.f.j;
             category = "check_out_activity_layout";
             action = "check_out_activity_layout_kb_open";
         } else {
             Context context = App.getContext();
-            extra = TrackUtils.newExtra(context);
+            extra = AppUtils.createEventExtra(context);
             extra.put("name", this.getTrackName());
             extra.put("key", this.getTrackKey());
             extra.put("n", String.valueOf(AppState.getUsageCount(this)));

@@ -1,0 +1,29 @@
+package download;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
+import databinding.TryoutKeyboardActivityBinding;
+
+public final class DownloadProgressObserver implements Observer<Object> {
+    public final Object owner;
+    public final int id;
+
+    public DownloadProgressObserver(Object owner, int id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (id) {
+            case 8:
+                // the tryout theme's download percent shows on the activate prompt
+                ((TryoutKeyboardActivityBinding) ((TryoutKeyboardActivity) owner).getBinding()).tvActivate.setText(value + "%");
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package download;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
+public final class DownloadStateObserver implements Observer<Object> {
+    public final Object owner;
+    public final int id;
+
+    public DownloadStateObserver(Object owner, int id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (id) {
+            case 10:
+                // the tryout theme finished installing: apply it
+                if (Boolean.TRUE.equals(value)) {
+                    ((TryoutKeyboardActivity) owner).updateInstallState();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package theme;
+
+public interface ThemeListener {
+    void onThemeChanged(ThemeInfo theme);
+}
