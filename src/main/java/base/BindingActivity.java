@@ -53,9 +53,9 @@ public abstract class BindingActivity extends AppCompatActivity {
         binding = inflateBinding();
         setContentView(binding.getRoot());
         onSetup();
+        processSetupFlow();
         setViewModel();
         initViews();
-        processSetupFlow();
         readIntentAndLoad();
     }
 

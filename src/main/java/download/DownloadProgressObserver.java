@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import app.download.DownloadProgressDialog;
+import databinding.DownloadProgressBinding;
 import databinding.TryoutKeyboardActivityBinding;
 
 public final class DownloadProgressObserver implements Observer<Object> {
@@ -22,6 +24,13 @@ public final class DownloadProgressObserver implements Observer<Object> {
                 // the tryout theme's download percent shows on the activate prompt
                 ((TryoutKeyboardActivityBinding) ((TryoutKeyboardActivity) owner).getBinding()).tvActivate.setText(value + "%");
                 break;
+            case 7: {
+                // the progress dialog's bar and percent
+                DownloadProgressBinding binding = (DownloadProgressBinding) ((DownloadProgressDialog) owner).binding;
+                binding.pbDownloadPercent.setProgress((Integer) value);
+                binding.tvDownloadPercent.setText(value + "%");
+                break;
+            }
             default:
                 break;
         }

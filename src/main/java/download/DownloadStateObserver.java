@@ -4,6 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import app.download.DownloadProgressDialog;
+import app.download.DownloadState;
+
 public final class DownloadStateObserver implements Observer<Object> {
     public final Object owner;
     public final int id;
@@ -20,6 +23,12 @@ public final class DownloadStateObserver implements Observer<Object> {
                 // the tryout theme finished installing: apply it
                 if (Boolean.TRUE.equals(value)) {
                     ((TryoutKeyboardActivity) owner).updateInstallState();
+                }
+                break;
+            case 8:
+                // a failed download closes the progress dialog
+                if (value == DownloadState.FAILED) {
+                    ((DownloadProgressDialog) owner).dismiss();
                 }
                 break;
             default:

@@ -5,6 +5,8 @@ import android.view.View;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import app.download.DownloadProgressDialog;
+
 public final class DownloadDismissListener implements View.OnClickListener {
     public final Object owner;
     public final int id;
@@ -23,6 +25,10 @@ public final class DownloadDismissListener implements View.OnClickListener {
                 activity.resultLauncher.launch(SetupKeyboardActivity.intentFactory.createIntent(activity, null));
                 break;
             }
+            case 7:
+                // a tap outside the progress closes the dialog; the download goes on
+                ((DownloadProgressDialog) owner).dismiss();
+                break;
             default:
                 break;
         }

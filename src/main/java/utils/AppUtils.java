@@ -1,6 +1,10 @@
 package utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import analytics.Analytics;
 
@@ -10,5 +14,13 @@ public final class AppUtils {
         Analytics.Extra extra = new Analytics.Extra();
         extra.put("pkg", context.getPackageName());
         return extra;
+    }
+
+    public static void launchForResult(ActivityResultLauncher<Intent> launcher, Intent intent) {
+        try {
+            launcher.launch(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -25,24 +25,24 @@ import base.BaseDialogFragment;
 
 import click.ClickListenerWrapper;
 
-import core.DownloadActionObserver;
-import core.DownloadProgressObserver;
-import core.DownloadStateObserver;
+import download.DownloadActionObserver;
+import download.DownloadProgressObserver;
+import download.DownloadStateObserver;
 
 import databinding.DownloadProgressBinding;
 
 import listeners.DownloadDismissListener;
 
-import ok.e;
-import ok.g_2;
-import ok.m_2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zk.j_2;
-import zk.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog that shows download progress, an ad slot and an action button that hands a result back to
@@ -50,11 +50,11 @@ import zk.n_2;
  */
 public final class DownloadProgressDialog extends BaseDialogFragment {
     public static final Companion companion;
-    public final e viewModel;
+    public final Lazy viewModel;
 
     @Override
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        f.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached to the container here; the layout root must be a LinearLayout for the cast
         // below.
         View content = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, container, false);
@@ -108,14 +108,14 @@ public final class DownloadProgressDialog extends BaseDialogFragment {
         getViewModel().downloadAction.observe(getViewLifecycleOwner(), new DownloadActionObserver(this, 8));
 
         AppCompatTextView tvAction = ((DownloadProgressBinding) binding).tvAction;
-        f.g(tvAction, "binding.tvAction");
+        Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
         tvAction.setOnClickListener(new ClickListenerWrapper(new DismissOnClick()));
 
         FrameLayout ad_container = ((DownloadProgressBinding) binding).adContainer;
-        f.g(ad_container, "binding.adContainer");
+        Intrinsics.checkNotNullExpressionValue(ad_container, "binding.adContainer");
 
         FragmentActivity requireActivity = requireActivity();
-        f.g(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
 
         // Shows into adContainer first, then loads again; both calls use the key "native5".
         AdManager.INSTANCE.showNativeAd(ad_container, "native5", null, requireActivity);
@@ -128,17 +128,17 @@ public final class DownloadProgressDialog extends BaseDialogFragment {
         // Builds the starting state each time the view is created; progress is set to 0 and "0%"
         // so a reopened dialog does not start from a value left over from an earlier download.
         AppCompatImageView ivDownloadComplete = ((DownloadProgressBinding) binding).ivDownloadComplete;
-        f.g(ivDownloadComplete, "binding.ivDownloadComplete");
+        Intrinsics.checkNotNullExpressionValue(ivDownloadComplete, "binding.ivDownloadComplete");
 
         com.google.gson.internal.f.I(ivDownloadComplete);
 
         ProgressBar loadingBar = ((DownloadProgressBinding) binding).loadingBar;
-        f.g(loadingBar, "binding.loadingBar");
+        Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
 
         com.google.gson.internal.f.g0(loadingBar);
 
         AppCompatTextView tvAction = ((DownloadProgressBinding) binding).tvAction;
-        f.g(tvAction, "binding.tvAction");
+        Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
 
         com.google.gson.internal.f.I(tvAction);
 
@@ -146,12 +146,12 @@ public final class DownloadProgressDialog extends BaseDialogFragment {
         ((DownloadProgressBinding) binding).tvDownloadPercent.setText("0%");
 
         ProgressBar pbDownloadPercent = ((DownloadProgressBinding) binding).pbDownloadPercent;
-        f.g(pbDownloadPercent, "binding.pbDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(pbDownloadPercent, "binding.pbDownloadPercent");
 
         com.google.gson.internal.f.g0(pbDownloadPercent);
 
         AppCompatTextView tvDownloadPercent = ((DownloadProgressBinding) binding).tvDownloadPercent;
-        f.g(tvDownloadPercent, "binding.tvDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
 
         com.google.gson.internal.f.g0(tvDownloadPercent);
 
@@ -175,27 +175,27 @@ public final class DownloadProgressDialog extends BaseDialogFragment {
         // Only sets up the lazy view model; its store and factory come from the two producers when
         // it is first accessed.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(DownloadProgressDialog.this,
-                n_2.a(DownloadViewModel.class),
+                Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
                 new DownloadViewModelStoreProducer(DownloadProgressDialog.this),
                 new DownloadViewModelFactoryProducer(DownloadProgressDialog.this));
     }
 
     // Hands the "apply theme" result back to the caller and closes the dialog.
-    final class DismissOnClick extends j_2 implements l_2 {
+    final class DismissOnClick extends Lambda implements Function1 {
         public DismissOnClick() {
             super(1);
         }
 
         @Override
         public final Object invoke(Object t) {
-            f.h((View) t, "it");
+            Intrinsics.checkNotNullParameter((View) t, "it");
             DownloadProgressDialog downloadProgressDialog = DownloadProgressDialog.this;
             // The caller must listen for "request_code_download" on the same FragmentManager to
             // receive "apply_theme"; the result is set before dismiss.
-            FragmentKt.setFragmentResult(downloadProgressDialog, "request_code_download", BundleKt.bundleOf(new g_2<>("result_code_result", "apply_theme")));
+            FragmentKt.setFragmentResult(downloadProgressDialog, "request_code_download", BundleKt.bundleOf(new Pair<>("result_code_result", "apply_theme")));
 
             downloadProgressDialog.dismiss();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

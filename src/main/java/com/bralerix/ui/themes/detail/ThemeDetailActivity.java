@@ -60,11 +60,11 @@ import text.StringUtils;
 import callbacks.DetailsObserver;
 import callbacks.ThemeObserver;
 
-import ok.m_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import core.AppContext;
+import base.AppContext;
 
 import observers.PreviewObserver;
 import observers.StateObserver;
@@ -79,14 +79,14 @@ import utils.AppUtils;
 
 import analytics.Analytics;
 
-import widget.ClickListenerWrapper;
+import click.ClickListenerWrapper;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zk.j_2;
-import zk.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ThemeDetailActivity extends BindingActivity {
     /**
@@ -141,11 +141,11 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     ///当前的MainViewModel所关联的是ThemeDetailActivity
-    public final ViewModelLazy mainViewModel = new ViewModelLazy<>(n_2.a(MainViewModel.class),
+    public final ViewModelLazy mainViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class),
             () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
 
     //当前的DownloadViewModel所关联的是ThemeDetailActivity
-    public final ViewModelLazy detailViewModel = new ViewModelLazy<>(n_2.a(DownloadViewModel.class),
+    public final ViewModelLazy detailViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
             () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
 
     /**
@@ -265,7 +265,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         getMainViewModel().toastData.observe(this, new ToastObserver(this, 9));
         ((ActivityThemeDetailBinding) this.getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
         AppCompatTextView tvAction = ((ActivityThemeDetailBinding) this.getBinding()).tvAction;
-        final class ActionClickCallback extends j_2 implements l_2 {
+        final class ActionClickCallback extends Lambda implements Function1 {
             ActionClickCallback() {
                 super(1);
             }
@@ -273,14 +273,14 @@ public final class ThemeDetailActivity extends BindingActivity {
             @Override
             public final Object invoke(Object p0) {
                 ThemeDetailActivity.handleDownloadAction(ThemeDetailActivity.this);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
         // The action text and the download image share one handler, so both follow the same state
         // rules.
         tvAction.setOnClickListener(new ClickListenerWrapper(new ActionClickCallback()));
         AppCompatImageView downloadButton = ((ActivityThemeDetailBinding) this.getBinding()).tvDownload;
-        final class DownloadClickCallback extends j_2 implements l_2 {
+        final class DownloadClickCallback extends Lambda implements Function1 {
             DownloadClickCallback() {
                 super(1);
             }
@@ -288,7 +288,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             @Override
             public final Object invoke(Object p0) {
                 ThemeDetailActivity.handleDownloadAction(ThemeDetailActivity.this);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
         downloadButton.setOnClickListener(new ClickListenerWrapper(new DownloadClickCallback()));
@@ -378,7 +378,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             }
         }
         // If the intent was null, source keeps whatever value the view model already had.
-        boolean isPush = f.c(this.getMainViewModel().source, "push");
+        boolean isPush = Intrinsics.areEqual(this.getMainViewModel().source, "push");
         // The splash ad is skipped in the setup flow and when the source matches "push".
         if (!this.isSetupFlow() && !isPush) {
             AdInstance splashAd = AdManager.INSTANCE.getAd("splash");
@@ -595,12 +595,12 @@ public final class ThemeDetailActivity extends BindingActivity {
                 String action = intent.getAction();
                 // 只处理当前皮肤下载地址的广播
                 if (TextUtils.equals(intent.getStringExtra("url"), mainViewModel.downloadUrl)) {
-                    if (f.c(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
+                    if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
                         // A progress broadcast without a "progress" extra posts -1 to
                         // progressData.
                         int progress = intent.getIntExtra("progress", -1);
                         mainViewModel.progressData.setValue(progress);
-                    } else if (f.c(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
+                    } else if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
                         int status = intent.getIntExtra("status", -1);
                         boolean showTip = intent.getBooleanExtra("show_tip", false);
                         // Status 1 notifies the global theme listener, if one is set, and posts an

@@ -1,0 +1,14 @@
+package app.download;
+
+/**
+ * The download state of the detail page's theme. ThemeDetailActivity switches on the ordinals:
+ * INSTALLED and APPLIED open the tryout page, NOT_DOWNLOADED and FAILED start a download.
+ */
+public enum DownloadState {
+    INSTALLED,
+    APPLIED,
+    NOT_DOWNLOADED,
+    DOWNLOADING,
+    UNAVAILABLE,
+    FAILED
+}

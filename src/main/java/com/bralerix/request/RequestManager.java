@@ -1,0 +1,48 @@
+package com.bralerix.request;
+
+import android.content.Context;
+
+import com.bralerix.plugin.manager.App;
+import com.ikeyboard.theme.black.gold.luxury.R;
+import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
+
+import network.RequestTask;
+
+/**
+ * The app's requests to the theme server. The server's base url is a setting: the string
+ * server_base_url, replaced by the "base_url" preference when that is set.
+ */
+public final class RequestManager {
+    private static final RequestManager INSTANCE = new RequestManager();
+    private final Api api = new Api();
+
+    public static RequestManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Api getApi() {
+        return api;
+    }
+
+    public static String getBaseUrl() {
+        Context context = App.getContext();
+        return context.getSharedPreferences("request", Context.MODE_PRIVATE)
+                .getString("base_url", context.getString(R.string.server_base_url));
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        App.getContext().getSharedPreferences("request", Context.MODE_PRIVATE).edit().putString("base_url", baseUrl).apply();
+    }
+
+    public static final class Api {
+        public RequestTask fetchThemeDetail(String key) {
+            return new RequestTask(getBaseUrl() + "theme?key=" + android.net.Uri.encode(key), Theme.class);
+        }
+    }
+
+    public abstract static class Callback {
+        public abstract void onSuccess(RequestTask task, Object data);
+
+        public abstract void onNetworkError();
+    }
+}

@@ -1,0 +1,15 @@
+package com.kika.kikaguide.moduleBussiness.theme.model;
+
+import java.io.Serializable;
+
+/** A theme as the server describes it. */
+public final class Theme implements Serializable {
+    public String key;
+    public String pkg_name;
+    public String name;
+    public String description;
+    public String preview;
+    public String icon;
+    public String download_url;
+    public Designer author;
+}
