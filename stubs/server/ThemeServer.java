@@ -30,6 +30,7 @@ public final class ThemeServer {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/theme", exchange -> answer(exchange, themeDetail(query(exchange).get("key"), baseUrl(exchange))));
+        server.createContext("/designer", exchange -> answer(exchange, designerThemes(query(exchange).get("key"), baseUrl(exchange))));
         server.createContext("/packs/", this::pack);
         server.start();
     }
@@ -70,6 +71,17 @@ public final class ThemeServer {
             }
         }
         return "{\"code\":404,\"message\":\"Theme not found\",\"data\":null}";
+    }
+
+    /** The themes in themes.json whose author has that key. */
+    private String designerThemes(String key, String baseUrl) throws IOException {
+        StringBuilder themes = new StringBuilder();
+        for (String line : read("themes.json", baseUrl).split("\n")) {
+            if (line.contains("\"author\": {\"key\": \"" + key + "\"")) {
+                themes.append(themes.length() == 0 ? "" : ",").append(line.trim().replaceAll(",$", ""));
+            }
+        }
+        return ok("[" + themes + "]");
     }
 
     private static String ok(String data) {

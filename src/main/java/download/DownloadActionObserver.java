@@ -2,6 +2,9 @@ package download;
 
 import androidx.lifecycle.Observer;
 
+import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import databinding.ActivityThemeContentBinding;
+
 import app.download.DownloadProgressDialog;
 import databinding.DownloadProgressBinding;
 
@@ -27,6 +30,10 @@ public final class DownloadActionObserver implements Observer<Object> {
                     com.google.gson.internal.f.g0(binding.ivDownloadComplete);
                     com.google.gson.internal.f.g0(binding.tvAction);
                 }
+                break;
+            case 7:
+                // the content page's download button reads download, or retry after a failure
+                ((ActivityThemeContentBinding) ((ThemeContentActivity) owner).getBinding()).tvThemeDownload.setText((Integer) value);
                 break;
             default:
                 break;

@@ -2,6 +2,9 @@ package download;
 
 import androidx.lifecycle.Observer;
 
+import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import databinding.ActivityThemeContentBinding;
+
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import app.download.DownloadProgressDialog;
@@ -29,6 +32,12 @@ public final class DownloadProgressObserver implements Observer<Object> {
                 DownloadProgressBinding binding = (DownloadProgressBinding) ((DownloadProgressDialog) owner).binding;
                 binding.pbDownloadPercent.setProgress((Integer) value);
                 binding.tvDownloadPercent.setText(value + "%");
+                break;
+            }
+            case 6: {
+                ActivityThemeContentBinding binding = ((ActivityThemeContentBinding) ((ThemeContentActivity) owner).getBinding());
+                binding.setProgress((Integer) value);
+                binding.setProgressText(value + "%");
                 break;
             }
             default:

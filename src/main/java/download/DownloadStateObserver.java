@@ -1,6 +1,11 @@
 package download;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
+
+import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import databinding.ActivityThemeContentBinding;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
@@ -30,6 +35,10 @@ public final class DownloadStateObserver implements Observer<Object> {
                 if (value == DownloadState.FAILED) {
                     ((DownloadProgressDialog) owner).dismiss();
                 }
+                break;
+            case 7:
+                // the content page's download button
+                ((ActivityThemeContentBinding) ((ThemeContentActivity) owner).getBinding()).tvThemeDownload.setVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 break;

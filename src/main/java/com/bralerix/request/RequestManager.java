@@ -6,6 +6,10 @@ import com.bralerix.plugin.manager.App;
 import com.ikeyboard.theme.black.gold.luxury.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
 import network.RequestTask;
 
 /**
@@ -37,6 +41,11 @@ public final class RequestManager {
     public static final class Api {
         public RequestTask fetchThemeDetail(String key) {
             return new RequestTask(getBaseUrl() + "theme?key=" + android.net.Uri.encode(key), Theme.class);
+        }
+
+        public RequestTask fetchDesignerThemes(String designerKey) {
+            return new RequestTask(getBaseUrl() + "designer?key=" + android.net.Uri.encode(designerKey),
+                    TypeToken.getParameterized(List.class, Theme.class).getType());
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import ads.AdInstance;
 import ads.AdManager;
 
-import app.AppContext;
+import base.AppContext;
 
 import base.BindingActivity;
 
@@ -29,10 +29,10 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.ActivityThemeContentBinding;
 
-import download.PackThemeListener;
-import download.PackThemeManager;
+import theme.ThemeListener;
+import theme.ThemeManager;
 
-import event.EventParams;
+import analytics.Analytics;
 
 import gh.u_2;
 
@@ -43,24 +43,24 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rb.DownloadActionObserver;
-import rb.DownloadProgressObserver;
-import rb.DownloadStateObserver;
+import download.DownloadActionObserver;
+import download.DownloadProgressObserver;
+import download.DownloadStateObserver;
 import rb.e;
 
-import report.EventReporter;
+import reporting.EventReporter;
 
 import ti.ThemeContentViewModel;
 import ti.ThemeContentViewModelFactory;
 import ti.b;
 
-import tracking.TrackHelper;
+import utils.AppUtils;
 
 import unlock.ThemeUnlockState;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import zk.j_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThemeContentActivity extends BindingActivity implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
@@ -90,7 +90,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
             trackEvent("theme_detail_download");
             getThemeViewModel().download();
         } else if (viewId != null && viewId.intValue() == R.id.tv_theme_apply) {
-            f.c(getThemeViewModel().applyReady.getValue(), Boolean.TRUE);
+            Intrinsics.areEqual(getThemeViewModel().applyReady.getValue(), Boolean.TRUE);
             trackEvent("theme_detail_apply");
             Theme theme = getThemeViewModel().theme;
             String packageName = getThemeViewModel().packageName;
@@ -102,7 +102,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
             intent.putExtra("key_tryout_type", 3);
             intent.putExtra("key_package_name", packageName);
             intent.putExtra("key_source", "");
-            EventParams.Builder params = TrackHelper.newParams(this);
+            Analytics.Extra params = AppUtils.createEventExtra(this);
             String packageKey = null;
             String name = theme != null ? theme.name : null;
             params.put("name", name != null ? name : "");
@@ -110,7 +110,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                 packageKey = theme.pkg_name;
             }
             params.put("key", packageKey != null ? packageKey : "");
-            EventReporter.reportEvent(AppContext.getInstance().getContext(), "theme_detail_page", "apply", params);
+            EventReporter.report(AppContext.getInstance().getContext(), "theme_detail_page", "apply", params);
             startActivity(intent);
             // The detail page is closed once the try-out page starts.
             finish();
@@ -133,7 +133,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                         // A designer page already in the back stack for the same designer key is
                         // returned to instead of opening a second copy. A null key on either side
                         // counts as a different designer.
-                        if (designer != null && author.key != null && f.c(designer.key, author.key)) {
+                        if (designer != null && author.key != null && Intrinsics.areEqual(designer.key, author.key)) {
                             isSameDesigner = true;
                         } else {
                             isSameDesigner = false;
@@ -178,7 +178,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
     }
 
     public ThemeContentActivity() {
-        final class FactoryProducer extends j_2 implements yk.a_2 {
+        final class FactoryProducer extends Lambda implements kotlin.jvm.functions.Function0 {
             public FactoryProducer() {
                 super(0);
             }
@@ -191,7 +191,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                 return new ThemeContentViewModelFactory(intent);
             }
         }
-        ViewModelLazy lazy = new ViewModelLazy<>(zk.n_2.a(ThemeContentViewModel.class), new ThemeContentActivity$b(this), new FactoryProducer());
+        ViewModelLazy lazy = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeContentViewModel.class), new ThemeContentActivity$b(this), new FactoryProducer());
         this.viewModel = lazy;
     }
 
@@ -200,7 +200,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
         LayoutInflater layoutInflater = getLayoutInflater();
         ActivityThemeContentBinding inflate = DataBindingUtil.inflate(layoutInflater,
                 R.layout.activity_theme_content, null, false, DataBindingUtil.getDefaultComponent());
-        f.g(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 
@@ -265,19 +265,19 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                     String action = intent.getAction();
                     String stringExtra = intent.getStringExtra("url");
                     if (TextUtils.equals(stringExtra, themeViewModel.downloadUrl)) {
-                        if (f.c(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
+                        if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
                             // A progress broadcast without a "progress" extra stores -1.
                             themeViewModel.downloadProgress.setValue(Integer.valueOf(intent.getIntExtra("progress", -1)));
-                        } else if (f.c(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
+                        } else if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
                             int intExtra = intent.getIntExtra("status", -1);
                             boolean booleanExtra = intent.getBooleanExtra("show_tip", false);
                             // Status 1 notifies the shared pack theme listener and posts an event
                             // on the default bus; status 3 raises the download tip only when the
                             // sender also set "show_tip".
                             if (intExtra == 1) {
-                                PackThemeListener listener = PackThemeManager.Holder.INSTANCE.listener;
+                                ThemeListener listener = ThemeManager.Holder.INSTANCE.listener;
                                 if (listener != null) {
-                                    listener.onThemeDownloaded(null);
+                                    listener.onThemeChanged(null);
                                 }
                                 android.support.v4.media.e.i(46, null, EventBus.getDefault());
                             } else if (intExtra == 3 && booleanExtra) {

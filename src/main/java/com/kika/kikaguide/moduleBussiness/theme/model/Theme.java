@@ -11,5 +11,7 @@ public final class Theme implements Serializable {
     public String preview;
     public String icon;
     public String download_url;
+    /** Locked until a rewarded ad is watched. */
+    public boolean reward;
     public Designer author;
 }
