@@ -2,6 +2,9 @@ package download;
 
 import androidx.lifecycle.Observer;
 
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+import databinding.DiyThemeSaveBinding;
+
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import databinding.ActivityThemeContentBinding;
 
@@ -40,6 +43,10 @@ public final class DownloadProgressObserver implements Observer<Object> {
                 binding.setProgressText(value + "%");
                 break;
             }
+            case 2:
+                // the DIY page's resources download: the loading shows until it is done
+                ((DiyThemeSaveBinding) ((DiyThemeSaveActivity) owner).getBinding()).loadingIV.setVisibility((Integer) value < 100 ? android.view.View.VISIBLE : android.view.View.GONE);
+                break;
             default:
                 break;
         }

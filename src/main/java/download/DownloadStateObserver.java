@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import databinding.ActivityThemeContentBinding;
 
@@ -39,6 +41,12 @@ public final class DownloadStateObserver implements Observer<Object> {
             case 7:
                 // the content page's download button
                 ((ActivityThemeContentBinding) ((ThemeContentActivity) owner).getBinding()).tvThemeDownload.setVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
+                break;
+            case 2:
+                // the DIY page's download was cancelled: the page closes
+                if (Boolean.TRUE.equals(value)) {
+                    ((DiyThemeSaveActivity) owner).finish();
+                }
                 break;
             default:
                 break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import com.bralerix.model.CustomTheme2;
 import com.bralerix.plugin.manager.App;
 
 import java.io.File;
@@ -26,6 +27,17 @@ public final class ThemeManager {
 
     public ThemeInfo currentTheme;
     public ThemeListener listener;
+    public final ChangeNotifier changeNotifier = new ChangeNotifier();
+    private DiyThemeInfo pendingDiyTheme;
+
+    /** Tells the listener that the themes changed. */
+    public final class ChangeNotifier {
+        public void notifyChanged() {
+            if (listener != null) {
+                listener.onThemeChanged(currentTheme);
+            }
+        }
+    }
 
     private ThemeManager() {
         getCurrentTheme(App.getContext());
@@ -49,6 +61,28 @@ public final class ThemeManager {
     public void applyTheme(ThemeInfo theme) {
         currentTheme = theme;
         prefs(App.getContext()).edit().putString("current_theme", theme.pkgName).apply();
+    }
+
+    /** The DIY theme of a custom theme, kept in files/diy/ID; save() writes it. */
+    public DiyThemeInfo createAssetInfo(CustomTheme2 theme) {
+        String id = theme.id != null ? theme.id : String.valueOf(System.currentTimeMillis());
+        pendingDiyTheme = new DiyThemeInfo(new File(App.getContext().getFilesDir(), "diy/" + id), theme);
+        return pendingDiyTheme;
+    }
+
+    public void save() {
+        try {
+            if (pendingDiyTheme != null) {
+                pendingDiyTheme.save();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Applies a saved DIY theme as the current one. */
+    public void capture(DiyThemeInfo theme) {
+        applyTheme(theme);
     }
 
     /** Whether the theme of this package is the current one. */

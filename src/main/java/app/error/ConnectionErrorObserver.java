@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer;
 import com.ikeyboard.theme.black.gold.luxury.R;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-import application.AppContext;
+import base.AppContext;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared stateless instance can be registered on any number of sources.
@@ -22,7 +22,7 @@ public final class ConnectionErrorObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         int i = DiyThemeSaveActivity.DEFAULT_FLAG;
-        f.g((Boolean) t, "dataError");
+        Intrinsics.checkNotNullExpressionValue((Boolean) t, "dataError");
         // Only true shows the toast; false does nothing.
         if (((Boolean) t)) {
             Context context = AppContext.getInstance().getContext();

@@ -46,7 +46,7 @@ import download.DownloadProgressObserver
 import download.DownloadStateObserver
 import factory.ThemeViewModelFactory
 import keyboardpreview.PreviewHolder
-import listener.DownloadDismissListener
+import listeners.DownloadDismissListener
 import purchase.LoadingObserver
 import purchase.PurchaseStateObserver
 import purchase.ThemeDismissObserver
@@ -58,12 +58,17 @@ import setup.SetupChecker
 import sound.SoundPlayer
 import soundeffect.SoundEffectFactory
 import app.widget.StatusBarHelper
-import themes.ThemeManager
+import theme.ThemeManager
 import themesave.ThemeResultObserver
 import themesave.ThemeSavedObserver
-import utils.CommonUtils
+import utils.AppUtils
 
 class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHolder.Callback {
+
+    companion object {
+        @JvmField
+        val DEFAULT_FLAG = 0
+    }
 
     /**
      * The view model is created on first access of viewModel and lives in this activity's
@@ -168,7 +173,7 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
                 val context = App.getContext()
                 f.j.v(
                     "diy_finish_page", "unlock_click",
-                    CommonUtils.eventParams(context)
+                    AppUtils.createEventExtra(context)
                 )
             }
             else -> return
@@ -525,7 +530,7 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
                     data.putString("source", "diy")
                     val intent = Intent(this, SetupKeyboardActivity::class.java)
                     intent.putExtra("extra_bundle", data)
-                    CommonUtils.launchActivity(launcher, intent)
+                    AppUtils.launchForResult(launcher, intent)
                     return
                 }
                 viewModel.apply {
@@ -539,7 +544,7 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
                 val context = App.getContext()
                 f.j.v(
                     "diy_finish_page", "apply_click",
-                    CommonUtils.eventParams(context)
+                    AppUtils.createEventExtra(context)
                 )
             }
         }
@@ -628,7 +633,7 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
         // Every observer is tied to this activity's lifecycle, so none of them fires after it is
         // destroyed.
         viewModel.run {
-            connectionError.observe(this@DiyThemeSaveActivity, ConnectionErrorObserver.INSTANCE)
+            connectionError.observe(this@DiyThemeSaveActivity, ConnectionErrorObserver.instance)
             purchase.observe(this@DiyThemeSaveActivity, PurchaseStateObserver(this@DiyThemeSaveActivity, 1))
             loading.observe(this@DiyThemeSaveActivity, LoadingObserver(this@DiyThemeSaveActivity, 1))
             saving.observe(this@DiyThemeSaveActivity, ThemeSavedObserver(this@DiyThemeSaveActivity, 2))
@@ -657,7 +662,7 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
         AdManager.loadAd(this, "general_rewarded", null)
 
         val context = App.getContext()
-        f.j.v("diy_finish_page", "show", CommonUtils.eventParams(context))
+        f.j.v("diy_finish_page", "show", AppUtils.createEventExtra(context))
     }
 
     override fun onDestroy() {
