@@ -31,6 +31,7 @@ public final class ThemeServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/theme", exchange -> answer(exchange, themeDetail(query(exchange).get("key"), baseUrl(exchange))));
         server.createContext("/designer", exchange -> answer(exchange, designerThemes(query(exchange).get("key"), baseUrl(exchange))));
+        server.createContext("/apps", exchange -> answer(exchange, ok(read("apps.json", baseUrl(exchange)))));
         server.createContext("/packs/", this::pack);
         server.start();
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ikeyboard.theme.black.gold.luxury.R;
 
-import analytics.EventTracker;
+import reporting.EventReporter;
 
 import base.BaseDialogFragment;
 
@@ -21,9 +21,9 @@ import databinding.ExitAppDialogBinding;
 
 import listeners.ClickListenerAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import session.SessionInfo;
+import utils.AppUtils;
 
 /**
  * Exit dialog with ok and no buttons. It logs an exit_pop show event when created and routes
@@ -67,7 +67,7 @@ public final class ExitAppDialogFragment extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onCreate runs after the fragment is attached, so requireContext does not throw here.
-        EventTracker.trackEvent(getContext(), "exit_pop", "show", SessionInfo.buildTrackExtra(requireContext()));
+        EventReporter.report(getContext(), "exit_pop", "show", AppUtils.createEventExtra(requireContext()));
     }
 
     @Override

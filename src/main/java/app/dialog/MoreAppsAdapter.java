@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.common.widgets.RatioFrameLayout;
 import com.ikeyboard.theme.black.gold.luxury.R;
 import com.bralerix.data.model.Item;
@@ -19,21 +19,21 @@ import com.bralerix.data.model.dataset.PageItem;
 
 import java.util.List;
 
-import adholder.NativeAdViewHolder;
+import holders.NativeAdViewHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.AppItemBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import imageload.CornerRadiusTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewclick.ClickListenerWrapper;
+import click.ClickListenerWrapper;
 
 /**
  * Mixed list adapter. ThemePageItem entries use exit_app_apps_item, and every other Item uses the
@@ -132,9 +132,9 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             PageItem pageItem = previewItem.getPageItem();
             // Corner radius in pixels, read from resources on every bind.
             int dimensionPixelSize = appItemViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
-            ((i_2) ((i_2) Glide.i(appItemViewHolder.itemView.getContext()).h(pageItem.getThumbUrl())
-                    .w(R.drawable.promotion_theme_placeholder))
-                    .G(new CornerRadiusTransformation(dimensionPixelSize))).T(appItemViewHolder.binding.previewIV);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(appItemViewHolder.itemView.getContext()).load(pageItem.getThumbUrl())
+                    .placeholder(R.drawable.promotion_theme_placeholder))
+                    .transform(new RoundedCorners(dimensionPixelSize))).into(appItemViewHolder.binding.previewIV);
         } else if ((holder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {
             ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         }

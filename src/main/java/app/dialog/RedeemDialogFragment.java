@@ -21,15 +21,15 @@ import com.google.android.exoplayer2.ui.l_2;
 import com.google.android.exoplayer2.ui.m_2;
 import com.ikeyboard.theme.black.gold.luxury.R;
 
-import analytics.EventTracker;
+import reporting.EventReporter;
 
 import base.BaseDialogFragment;
 
 import databinding.RedeemDialogBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import session.SessionInfo;
+import utils.AppUtils;
 
 /**
  * Redeem dialog with an apps list, a loading bar, more-apps and close controls. It logs a
@@ -115,7 +115,7 @@ public final class RedeemDialogFragment extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onCreate runs after the fragment is attached, so requireContext does not throw here.
-        EventTracker.trackEvent(getContext(), "redeem_pop", "show", SessionInfo.buildTrackExtra(requireContext()));
+        EventReporter.report(getContext(), "redeem_pop", "show", AppUtils.createEventExtra(requireContext()));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.bralerix.request;
 
 import android.content.Context;
 
+import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.plugin.manager.App;
 import com.ikeyboard.theme.black.gold.luxury.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
@@ -41,6 +42,10 @@ public final class RequestManager {
     public static final class Api {
         public RequestTask fetchThemeDetail(String key) {
             return new RequestTask(getBaseUrl() + "theme?key=" + android.net.Uri.encode(key), Theme.class);
+        }
+
+        public RequestTask fetchRedeemApps() {
+            return new RequestTask(getBaseUrl() + "apps", TypeToken.getParameterized(List.class, PageItem.class).getType());
         }
 
         public RequestTask fetchDesignerThemes(String designerKey) {

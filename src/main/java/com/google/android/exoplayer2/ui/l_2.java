@@ -1,6 +1,11 @@
 package com.google.android.exoplayer2.ui;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import app.dialog.RedeemDialogFragment;
 
 import com.bralerix.ui.tryout.TryToolBarLayout;
 
@@ -16,6 +21,15 @@ public final class l_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (id) {
+            case 1: {
+                // the redeem dialog's more apps opens the store's list of this maker's apps
+                RedeemDialogFragment fragment = (RedeemDialogFragment) owner;
+                try {
+                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + fragment.requireContext().getPackageName())));
+                } catch (ActivityNotFoundException ignored) {
+                }
+                break;
+            }
             case 3: {
                 // the tryout toolbar's back button
                 TryToolBarLayout toolBar = (TryToolBarLayout) owner;

@@ -1,0 +1,24 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/** Back closes the exit dialog. */
+public final class ExitDialogKeyListener implements DialogInterface.OnKeyListener {
+    private final ExitAppDialogFragment fragment;
+
+    public ExitDialogKeyListener(ExitAppDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            fragment.dismiss();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import app.dialog.ExitAppDialogFragment;
+
+public final class h_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int id;
+
+    public h_2(Object owner, int id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (id) {
+            case 3:
+                // the exit dialog's ok leaves the app
+                ((ExitAppDialogFragment) owner).requireActivity().finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import app.dialog.RedeemDialogFragment;
+
+public final class m_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int id;
+
+    public m_2(Object owner, int id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (id) {
+            case 3:
+                // the redeem dialog's close button
+                ((RedeemDialogFragment) owner).dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+}
