@@ -32,6 +32,7 @@ public final class ThemeServer {
         server.createContext("/theme", exchange -> answer(exchange, themeDetail(query(exchange).get("key"), baseUrl(exchange))));
         server.createContext("/designer", exchange -> answer(exchange, designerThemes(query(exchange).get("key"), baseUrl(exchange))));
         server.createContext("/apps", exchange -> answer(exchange, ok(read("apps.json", baseUrl(exchange)))));
+        server.createContext("/coolfonts", exchange -> answer(exchange, ok("{\"list\":" + read("coolfonts.json", baseUrl(exchange)) + "}")));
         server.createContext("/packs/", this::pack);
         server.start();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.plugin.manager.App;
+import com.bralerix.zallerio.model.ZalleRioEntity;
 import com.ikeyboard.theme.black.gold.luxury.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
@@ -42,6 +43,10 @@ public final class RequestManager {
     public static final class Api {
         public RequestTask fetchThemeDetail(String key) {
             return new RequestTask(getBaseUrl() + "theme?key=" + android.net.Uri.encode(key), Theme.class);
+        }
+
+        public RequestTask fetchCoolFonts(String page) {
+            return new RequestTask(getBaseUrl() + "coolfonts?page=" + android.net.Uri.encode(page), ZalleRioEntity.class);
         }
 
         public RequestTask fetchRedeemApps() {

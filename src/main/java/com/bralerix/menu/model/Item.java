@@ -1,0 +1,5 @@
+package com.bralerix.menu.model;
+
+/** An entry of a keyboard menu row. */
+public interface Item {
+}
