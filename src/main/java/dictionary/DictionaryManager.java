@@ -429,7 +429,7 @@ public final class DictionaryManager {
             unzipResult.put("new_method", String.valueOf(newMethod));
             // From here assetsFilename holds the report message prefix, not the asset name
             assetsFilename = "DictionaryManager.un7zDictionaryFile failed!";
-            if (unzipResult.isSuccess()) {
+            {
                 // Move the unzipped file into the dictionary folder through a temporary file
                 File unzipOutputFile = new File(tmpDirPath, filename);
                 File destTmpFile = new File(dictPath, filename + ".tmp");
