@@ -23,6 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class ThemeServer {
+    static final int PAGE_SIZE = 4;
     private final HttpServer server;
     private final Path dataDir;
 
@@ -33,6 +34,8 @@ public final class ThemeServer {
         server.createContext("/designer", exchange -> answer(exchange, designerThemes(query(exchange).get("key"), baseUrl(exchange))));
         server.createContext("/apps", exchange -> answer(exchange, ok(read("apps.json", baseUrl(exchange)))));
         server.createContext("/coolfonts", exchange -> answer(exchange, ok("{\"list\":" + read("coolfonts.json", baseUrl(exchange)) + "}")));
+        server.createContext("/categories", exchange -> answer(exchange, ok(read("categories.json", baseUrl(exchange)))));
+        server.createContext("/themes", exchange -> answer(exchange, categoryPage(query(exchange), baseUrl(exchange))));
         server.createContext("/packs/", this::pack);
         server.start();
     }
@@ -84,6 +87,21 @@ public final class ThemeServer {
             }
         }
         return ok("[" + themes + "]");
+    }
+
+    /** One page (PAGE_SIZE themes, page from 0) of a category's themes in category_themes.json. */
+    private String categoryPage(Map<String, String> query, String baseUrl) throws IOException {
+        String category = "\"category\": \"" + query.get("category") + "\"";
+        int page = Integer.parseInt(query.getOrDefault("page", "0"));
+        java.util.List<String> themes = new java.util.ArrayList<>();
+        for (String line : read("category_themes.json", baseUrl).split("\n")) {
+            if (line.contains(category)) {
+                themes.add(line.trim().replaceAll(",$", ""));
+            }
+        }
+        int from = Math.min(page * PAGE_SIZE, themes.size());
+        int to = Math.min(from + PAGE_SIZE, themes.size());
+        return ok("{\"list\":[" + String.join(",", themes.subList(from, to)) + "],\"more\":" + (to < themes.size()) + "}");
     }
 
     private static String ok(String data) {

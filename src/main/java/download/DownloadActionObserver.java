@@ -2,6 +2,11 @@ package download;
 
 import androidx.lifecycle.Observer;
 
+import com.bralerix.data.model.LoadingItem;
+
+import app.keyboard.home.ThemeHomeFragment;
+import ui.ThemePageAdapter;
+
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import databinding.ActivityThemeContentBinding;
 
@@ -35,6 +40,19 @@ public final class DownloadActionObserver implements Observer<Object> {
                 // the content page's download button reads download, or retry after a failure
                 ((ActivityThemeContentBinding) ((ThemeContentActivity) owner).getBinding()).tvThemeDownload.setText((Integer) value);
                 break;
+            case 6: {
+                // while more pages follow, the page ends with a loading row
+                ThemePageAdapter adapter = ((ThemeHomeFragment) owner).themeAdapter;
+                boolean loadingRow = !adapter.items.isEmpty() && adapter.items.get(adapter.items.size() - 1) instanceof LoadingItem;
+                if (Boolean.TRUE.equals(value) && !loadingRow) {
+                    adapter.items.add(new LoadingItem());
+                    adapter.notifyItemInserted(adapter.items.size() - 1);
+                } else if (!Boolean.TRUE.equals(value) && loadingRow) {
+                    adapter.items.remove(adapter.items.size() - 1);
+                    adapter.notifyItemRemoved(adapter.items.size());
+                }
+                break;
+            }
             default:
                 break;
         }

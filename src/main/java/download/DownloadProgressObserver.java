@@ -2,6 +2,9 @@ package download;
 
 import androidx.lifecycle.Observer;
 
+import app.keyboard.home.ThemeHomeFragment;
+import databinding.FragmentThemeHomeBinding;
+
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 import databinding.DiyThemeSaveBinding;
 
@@ -46,6 +49,10 @@ public final class DownloadProgressObserver implements Observer<Object> {
             case 2:
                 // the DIY page's resources download: the loading shows until it is done
                 ((DiyThemeSaveBinding) ((DiyThemeSaveActivity) owner).getBinding()).loadingIV.setVisibility((Integer) value < 100 ? android.view.View.VISIBLE : android.view.View.GONE);
+                break;
+            case 5:
+                // a theme page's load status
+                ((FragmentThemeHomeBinding) ((ThemeHomeFragment) owner).binding).statusPage.setStatus((Integer) value);
                 break;
             default:
                 break;

@@ -4,6 +4,13 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.bralerix.data.model.LoadingItem;
+
+import java.util.List;
+
+import app.keyboard.home.ThemeHomeFragment;
+import ui.ThemePageAdapter;
+
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
@@ -48,6 +55,18 @@ public final class DownloadStateObserver implements Observer<Object> {
                     ((DiyThemeSaveActivity) owner).finish();
                 }
                 break;
+            case 5: {
+                // a theme page's rows
+                ThemePageAdapter adapter = ((ThemeHomeFragment) owner).themeAdapter;
+                boolean loadingRow = !adapter.items.isEmpty() && adapter.items.get(adapter.items.size() - 1) instanceof LoadingItem;
+                adapter.items.clear();
+                adapter.items.addAll((List<?>) value);
+                if (loadingRow) {
+                    adapter.items.add(new LoadingItem());
+                }
+                adapter.notifyDataSetChanged();
+                break;
+            }
             default:
                 break;
         }

@@ -37,7 +37,7 @@ import holders.TitleViewHolder;
 
 import themelisteners.ThemePageClickListener;
 
-import ok.m_2;
+import kotlin.Unit;
 
 import databinding.MoreAppsItemBinding;
 import databinding.PreviewKeyboardItemBinding;
@@ -45,11 +45,11 @@ import databinding.PreviewKeyboardItemBinding;
 import themeholders.PreviewViewHolder;
 import themeholders.ThemePageViewHolder;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zk.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 主题通用 adapter
@@ -65,7 +65,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * May be null, and clicks on theme pages are then ignored
      */
-    public l_2<? super ThemePageItem, m_2> onItemClickListener;
+    public Function1<? super ThemePageItem, Unit> onItemClickListener;
 
     /**
      * A branch binds only when the holder type and the item type agree, as getItemViewType and
@@ -78,11 +78,11 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
             PreviewItem previewItem = (PreviewItem) item;
 
-            final class PreviewApplyCallback extends j_2 implements l_2 {
+            final class PreviewApplyCallback extends Lambda implements Function1 {
 
                 public final Object invoke(Object obj) {
                     ((Boolean) obj).booleanValue();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 PreviewApplyCallback() {
@@ -109,8 +109,8 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Fall back to the static thumbnail when there is no GIF thumbnail
             String thumbUrl = thumbUrlGif == null || thumbUrlGif.length() == 0 ? pageItem.getThumbUrl()
                     : pageItem.getThumbUrlGif();
-            ((RequestBuilder) Glide.i(themePageViewHolder.itemView.getContext()).h(thumbUrl)
-                    .w(R.drawable.promotion_theme_placeholder)).into(themePageViewHolder.binding.previewIV);
+            ((RequestBuilder) Glide.with(themePageViewHolder.itemView.getContext()).load(thumbUrl)
+                    .placeholder(R.drawable.promotion_theme_placeholder)).into(themePageViewHolder.binding.previewIV);
             // Set on every bind and replaces the listener from the holder's previous item, so a
             // recycled holder reports the item it now shows
             themePageViewHolder.binding.previewIV.setOnClickListener(
@@ -127,24 +127,24 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder preViewHolder;
-        f.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType != R.layout.preview_keyboard_item) {
             if (viewType == R.layout.more_apps_item_no_title) {
                 // Reads onItemClickListener at click time, not when the holder is built, so a
                 // listener set or replaced later still gets clicks. With no listener the click is
                 // dropped
-                final class ThemePageClickCallback extends j_2 implements l_2 {
+                final class ThemePageClickCallback extends Lambda implements Function1 {
 
                     public final Object invoke(Object obj) {
                         ThemePageItem item = (ThemePageItem) obj;
-                        f.h(item, "it");
+                        Intrinsics.checkNotNullParameter(item, "it");
                         final ThemePageAdapter adapter = ThemePageAdapter.this;
-                        l_2 listener = adapter.onItemClickListener;
+                        Function1 listener = adapter.onItemClickListener;
                         if (listener != null) {
                             listener.invoke(item);
                         }
 
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     ThemePageClickCallback() {

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actions.ClickListenerAdapter;
+import listeners.ClickListenerAdapter;
 
 import app.widget.TabStyleListener;
 import app.widget.TabTextFactory;
@@ -51,11 +51,19 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import databinding.FragmentKeyboardHomeBinding;
 
-import extras.SetupExtras;
+import extras.BundleUtils;
 
 import images.BackgroundLoader;
 
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.Pair;
 
 import observers.CategoryObserver;
 import observers.StatusObserver;
@@ -64,9 +72,9 @@ import pager.HomePagerAdapter;
 
 import reporting.EventReporter;
 
-import setup.KeyboardSetup;
+import setup.SetupChecker;
 
-import util.FragmentExtensions;
+import utils.AppUtils;
 
 /**
  * Home screen of the keyboard theme. It shows a live keyboard preview, an apply button and tabbed
@@ -76,7 +84,7 @@ public final class HomeFragment extends BindingFragment {
 
     public static final Companion companion = new Companion();
     public final ActivityResultLauncher<Intent> resultLauncher;
-    public final ok.e viewModelLazy;
+    public final Lazy viewModelLazy;
     public final m_2 clickHandler;
     public HomePagerAdapter homePagerAdapter;
     public TabLayoutMediator tabLayoutMediator;
@@ -93,10 +101,10 @@ public final class HomeFragment extends BindingFragment {
         // once the fragment is past CREATED. Results from the setup flow arrive in
         // SetupResultCallback.
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SetupResultCallback(this));
-        final yk.a_2 viewModelOwner = () -> this;
+        final Function0 viewModelOwner = () -> this;
         // The view model is created on the first getViewModel call. It is kept in this fragment's
         // own ViewModelStore, so it outlives view re-creation but not the fragment.
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, zk.n_2.a(HomeViewModel.class),
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 () -> ((ViewModelStoreOwner) viewModelOwner.invoke()).getViewModelStore(), null);
         this.clickHandler = new m_2(this, 4);
     }
@@ -107,7 +115,7 @@ public final class HomeFragment extends BindingFragment {
 
     @Override
     public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
-        x4.f.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_keyboard_home, container, false);
         // missingId is updated before every lookup, so on the first null it holds the id of the
         // view that failed.
@@ -205,7 +213,7 @@ public final class HomeFragment extends BindingFragment {
         ((FragmentKeyboardHomeBinding) binding).diyFloatAction.setOnClickListener((View.OnClickListener) new ClickListenerAdapter(this, 7));
 
         Context context = requireContext();
-        x4.f.g(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The drawable and colors are resolved once against the current context and kept in
         // fields. AppBarOffsetListener receives this fragment and can read them.
         tabBackground = ContextCompat.getDrawable(context, R.drawable.bg_shape_home_tablayout_expanded);
@@ -216,9 +224,9 @@ public final class HomeFragment extends BindingFragment {
         ((FragmentKeyboardHomeBinding) binding).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
         FragmentActivity requireActivity = requireActivity();
-        x4.f.g(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AppCompatImageView appCompatImageView = ((FragmentKeyboardHomeBinding) binding).bgIV;
-        x4.f.g(appCompatImageView, "binding.bgIV");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
         BackgroundLoader.load(requireActivity, appCompatImageView);
 
         // The adapter must be on the ViewPager2 before the mediator attaches, because
@@ -233,10 +241,10 @@ public final class HomeFragment extends BindingFragment {
         );
 
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) binding).tabLayout;
-        x4.f.g(tabLayout, "binding.tabLayout");
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabLayout");
 
-        ok.g_2<Integer, Integer> mutablePair = TabTextFactory.getTextColorPair();
-        ok.g_2<Float, Float> defaultTextSize = TabTextFactory.defaultTextSize;
+        Pair<Integer, Integer> mutablePair = TabTextFactory.getTextColorPair();
+        Pair<Float, Float> defaultTextSize = TabTextFactory.defaultTextSizePair;
         // The style listener is added before attach, so it is already registered when attach
         // creates the tabs and selects the current one.
         TabStyleListener tabStyleListener = new TabStyleListener(tabLayout, mutablePair);
@@ -248,7 +256,7 @@ public final class HomeFragment extends BindingFragment {
         if (tabLayoutMediator != null) {
             tabLayoutMediator.attach();
         } else {
-            x4.f.p("tabLayoutMediator");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayoutMediator");
             throw null;
         }
     }
@@ -257,27 +265,27 @@ public final class HomeFragment extends BindingFragment {
     public final void bindObservers() {
         ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.set(requireContext().getPackageName());
         RippleTextView applyView = ((FragmentKeyboardHomeBinding) binding).applyV;
-        x4.f.g(applyView, "binding.applyV");
+        Intrinsics.checkNotNullExpressionValue(applyView, "binding.applyV");
 
         // The apply button and a click on the preview share one handler. The flag changes only the
         // name of the reported event.
         applyView.setOnClickListener((View.OnClickListener) new ClickListenerWrapper(view -> {
             handleKeyboardAction(this, true);
-            return ok.m_2.a;
+            return Unit.INSTANCE;
         }));
         KeyboardPreviewView keyboardPreviewView = ((FragmentKeyboardHomeBinding) binding).KeyboardContainer;
-        x4.f.g(keyboardPreviewView, "binding.KeyboardContainer");
+        Intrinsics.checkNotNullExpressionValue(keyboardPreviewView, "binding.KeyboardContainer");
 
         keyboardPreviewView.setOnClickListener((View.OnClickListener) new ClickListenerWrapper(view -> {
             handleKeyboardAction(this, false);
-            return ok.m_2.a;
+            return Unit.INSTANCE;
         }));
 
         ((FragmentKeyboardHomeBinding) binding).categoryStatusView.setRetryListener(() -> {
             HomeViewModel viewModel = getViewModel();
             Objects.requireNonNull(viewModel);
             com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new HomeLoadTask(viewModel, null), 3);
-            return ok.m_2.a;
+            return Unit.INSTANCE;
         });
 
         // These observers use the fragment itself as lifecycle owner, unlike ThemeHomeFragment,
@@ -306,9 +314,9 @@ public final class HomeFragment extends BindingFragment {
      * A null package name is passed on as "", so the intent factory never receives null.
      */
     public final void openTryoutKeyboard() {
-        TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.intentFactory;
+        TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.Companion;
         FragmentActivity requireActivity = requireActivity();
-        x4.f.g(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String packageName = requireContext().getPackageName();
         startActivity(intentFactory.createIntentForPackage(requireActivity, packageName == null ? "" : packageName, "keyboard"));
     }
@@ -319,18 +327,18 @@ public final class HomeFragment extends BindingFragment {
      * true gives "apply_click" and false gives "preview_click".
      */
     public static final void handleKeyboardAction(HomeFragment fragment, boolean isApply) {
-        if (KeyboardSetup.needsSetup(fragment.requireActivity())) {
-            Bundle bundle = SetupExtras.create();
+        if (SetupChecker.needsSetup(fragment.requireActivity())) {
+            Bundle bundle = BundleUtils.createSetupBundle();
             SetupKeyboardActivity.IntentFactory setupFactory = SetupKeyboardActivity.intentFactory;
             FragmentActivity activity = fragment.requireActivity();
-            x4.f.g(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             Intent intent = setupFactory.createIntent(activity, bundle);
-            FragmentExtensions.launchSafely(fragment.resultLauncher, intent);
+            AppUtils.launchForResult(fragment.resultLauncher, intent);
         } else {
             fragment.openTryoutKeyboard();
         }
         String eventName = isApply ? "apply_click" : "preview_click";
-        EventReporter.report(fragment.getContext(), "keyboard_page", eventName, FragmentExtensions.eventParams(fragment.requireContext()));
+        EventReporter.report(fragment.getContext(), "keyboard_page", eventName, AppUtils.createEventExtra(fragment.requireContext()));
     }
 
     public static final class Companion {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import analytics.Event;
+import analytics.Analytics;
 
 import base.BindingFragment;
 
@@ -34,11 +34,17 @@ import download.DownloadStateObserver;
 
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import reporting.EventReporter;
 
 import ui.ThemePageAdapter;
 
-import util.FragmentExtensions;
+import utils.AppUtils;
 
 /**
  * One page of themes shown in a two-column grid. The tab name and the request key come from the
@@ -48,13 +54,13 @@ public final class ThemeHomeFragment extends BindingFragment {
 
     public static final Companion companion = new Companion();
 
-    public final ok.e viewModelLazy;
+    public final Lazy viewModelLazy;
     public String tabName = "";
     public final ThemePageAdapter themeAdapter = new ThemePageAdapter();
 
     @Override
     public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
-        x4.f.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_theme_home, container, false);
         int missingId = R.id.recyclerList;
         RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerList);
@@ -79,7 +85,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         themeAdapter.onItemClickListener = item -> {
             ThemePageItem themeItem = (ThemePageItem) item;
             PageItem pageItem = themeItem.getPageItem();
-            ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.intentFactory;
+            ThemeDetailActivity.Navigator intentFactory = ThemeDetailActivity.NAVIGATOR;
             FragmentActivity activity = requireActivity();
             // The detail screen receives the item, the current tab name and "more_apps".
             Intent intent = intentFactory.createIntent(activity, pageItem.toItem(), tabName, "more_apps", 0, "");
@@ -87,21 +93,21 @@ public final class ThemeHomeFragment extends BindingFragment {
             intent.setFlags(67108864);
             requireActivity().startActivity(intent);
             Context context = requireContext();
-            Event.Params params = FragmentExtensions.eventParams(context);
+            Analytics.Extra params = AppUtils.createEventExtra(context);
             String title = pageItem.getTitle();
             // A null title is sent as "", so the "name" parameter is always present.
             params.put("name", title == null ? "" : title);
             params.put("key", "");
             params.put("tab", tabName);
             EventReporter.report(requireActivity(), "keyboard_page", "card_click", params);
-            return ok.m_2.a;
+            return Unit.INSTANCE;
         };
         ((FragmentThemeHomeBinding) binding).statusPage.setRetryListener(() -> {
             ThemeHomeViewModel viewModel = getViewModel();
             // The error flag is cleared before the reload starts.
             viewModel.showError.setValue(Boolean.FALSE);
             viewModel.loadItems();
-            return ok.m_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -141,8 +147,8 @@ public final class ThemeHomeFragment extends BindingFragment {
     }
 
     public ThemeHomeFragment() {
-        final yk.a_2 viewModelOwner = () -> this;
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, zk.n_2.a(ThemeHomeViewModel.class),
+        final Function0 viewModelOwner = () -> this;
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeHomeViewModel.class),
                 () -> ((ViewModelStoreOwner) viewModelOwner.invoke()).getViewModelStore(), null);
     }
 
@@ -154,9 +160,9 @@ public final class ThemeHomeFragment extends BindingFragment {
     public final void onResume() {
         super.onResume();
         Context context = requireContext();
-        x4.f.g(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-        final Event.Params params = FragmentExtensions.eventParams(context);
+        final Analytics.Extra params = AppUtils.createEventExtra(context);
         params.put("tab", tabName);
         EventReporter.report(requireActivity(), "keyboard_page", "tab_show", params);
     }

@@ -3,6 +3,7 @@ package com.bralerix.request;
 import android.content.Context;
 
 import com.bralerix.data.model.dataset.PageItem;
+import com.bralerix.model.app.Category;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.zallerio.model.ZalleRioEntity;
 import com.ikeyboard.theme.black.gold.luxury.R;
@@ -45,6 +46,14 @@ public final class RequestManager {
             return new RequestTask(getBaseUrl() + "theme?key=" + android.net.Uri.encode(key), Theme.class);
         }
 
+        public RequestTask fetchCategories() {
+            return new RequestTask(getBaseUrl() + "categories", TypeToken.getParameterized(List.class, Category.class).getType());
+        }
+
+        public RequestTask fetchCategoryThemes(String category, int page) {
+            return new RequestTask(getBaseUrl() + "themes?category=" + android.net.Uri.encode(category) + "&page=" + page, ThemePage.class);
+        }
+
         public RequestTask fetchCoolFonts(String page) {
             return new RequestTask(getBaseUrl() + "coolfonts?page=" + android.net.Uri.encode(page), ZalleRioEntity.class);
         }
@@ -57,6 +66,12 @@ public final class RequestManager {
             return new RequestTask(getBaseUrl() + "designer?key=" + android.net.Uri.encode(designerKey),
                     TypeToken.getParameterized(List.class, Theme.class).getType());
         }
+    }
+
+    /** One page of a category's themes, and whether more follow. */
+    public static final class ThemePage {
+        public List<PageItem> list;
+        public boolean more;
     }
 
     public abstract static class Callback {

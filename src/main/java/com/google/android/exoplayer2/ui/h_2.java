@@ -3,6 +3,8 @@ package com.google.android.exoplayer2.ui;
 import android.view.View;
 
 import app.dialog.ExitAppDialogFragment;
+import app.dialog.RedeemDialogFragment;
+import app.keyboard.home.HomeFragment;
 
 public final class h_2 implements View.OnClickListener {
     public final Object owner;
@@ -19,6 +21,10 @@ public final class h_2 implements View.OnClickListener {
             case 3:
                 // the exit dialog's ok leaves the app
                 ((ExitAppDialogFragment) owner).requireActivity().finish();
+                break;
+            case 4:
+                // the home screen's more button opens the redeem dialog
+                new RedeemDialogFragment().show(((HomeFragment) owner).getChildFragmentManager(), "redeem");
                 break;
             default:
                 break;

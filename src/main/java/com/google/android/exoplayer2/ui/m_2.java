@@ -2,7 +2,9 @@ package com.google.android.exoplayer2.ui;
 
 import android.view.View;
 
+import app.dialog.ExitAppDialogFragment;
 import app.dialog.RedeemDialogFragment;
+import app.keyboard.home.HomeFragment;
 
 public final class m_2 implements View.OnClickListener {
     public final Object owner;
@@ -19,6 +21,10 @@ public final class m_2 implements View.OnClickListener {
             case 3:
                 // the redeem dialog's close button
                 ((RedeemDialogFragment) owner).dismiss();
+                break;
+            case 4:
+                // the home screen's exit: the exit dialog
+                new ExitAppDialogFragment().show(((HomeFragment) owner).getChildFragmentManager(), "exit");
                 break;
             default:
                 break;

@@ -1,0 +1,23 @@
+package com.chartboost.sdk.impl;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import app.keyboard.home.HomeFragment;
+import app.widget.TabTextFactory;
+
+/** Titles the home screen's tabs with their categories' names. */
+public final class v3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+    private final HomeFragment fragment;
+
+    public v3_2(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        tab.setCustomView(TabTextFactory.createTabView(fragment.requireContext(), fragment.homePagerAdapter.categories.get(position).name));
+    }
+}

@@ -1,0 +1,22 @@
+package holders;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ikeyboard.theme.black.gold.luxury.R;
+
+
+/** The row that shows while the next page loads. */
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
+    public static final class LoadingViewHolderFactory {
+        public static LoadingViewHolder create(ViewGroup parent) {
+            return new LoadingViewHolder(android.support.v4.media.d_2.a(parent, R.layout.loading_item, parent, false));
+        }
+    }
+
+    public LoadingViewHolder(View itemView) {
+        super(itemView);
+    }
+}
