@@ -3,11 +3,13 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-/** Back closes the exit dialog. */
-public final class ExitDialogKeyListener implements DialogInterface.OnKeyListener {
-    private final ExitAppDialogFragment fragment;
+import androidx.fragment.app.DialogFragment;
 
-    public ExitDialogKeyListener(ExitAppDialogFragment fragment) {
+/** Back closes the dialog. */
+public class ExitDialogKeyListener implements DialogInterface.OnKeyListener {
+    private final DialogFragment fragment;
+
+    public ExitDialogKeyListener(DialogFragment fragment) {
         this.fragment = fragment;
     }
 

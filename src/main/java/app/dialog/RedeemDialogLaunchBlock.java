@@ -15,10 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.RedeemDialogBinding;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import network.RequestTask;
@@ -27,27 +25,15 @@ import network.RequestTask;
  * Loads the redeem apps list from the server into the dialog's list; the loading bar shows until it
  * answers. A row opens that theme's detail page.
  */
-public final class RedeemDialogLaunchBlock extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class RedeemDialogLaunchBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final RedeemDialogFragment fragment;
 
     public RedeemDialogLaunchBlock(RedeemDialogFragment fragment, Continuation completion) {
-        super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
-        return new RedeemDialogLaunchBlock(fragment, completion);
-    }
-
-    @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((RedeemDialogLaunchBlock) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
         RedeemDialogBinding binding = (RedeemDialogBinding) fragment.binding;
         binding.loadingPB.setVisibility(View.VISIBLE);
         RequestManager.getInstance().getApi().fetchRedeemApps().enqueue(new RequestManager.Callback() {

@@ -7,10 +7,8 @@ import com.bralerix.request.RequestManager;
 import com.ikeyboard.theme.black.gold.luxury.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import network.RequestTask;
@@ -19,31 +17,19 @@ import network.RequestTask;
  * Loads the theme of a key from the server into the detail page's view model. The list item it
  * was opened from shows its thumbnail while the details load.
  */
-public final class ThemeLoadContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ThemeLoadContinuation implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MainViewModel viewModel;
     private final String key;
     private final Item item;
 
     public ThemeLoadContinuation(MainViewModel viewModel, String key, Item item, Continuation completion) {
-        super(2, completion);
         this.viewModel = viewModel;
         this.key = key;
         this.item = item;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
-        return new ThemeLoadContinuation(viewModel, key, item, completion);
-    }
-
-    @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((ThemeLoadContinuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
         viewModel.detailsData.setValue(Boolean.TRUE);
         if (item != null) {
             viewModel.previewData.setValue(item.thumbUrl);

@@ -7,36 +7,22 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import java.util.List;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import network.RequestTask;
 
 /** Loads the theme categories from the server into the home view model. */
-public final class HomeLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class HomeLoadTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final HomeViewModel viewModel;
 
     public HomeLoadTask(HomeViewModel viewModel, Continuation completion) {
-        super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
-        return new HomeLoadTask(viewModel, completion);
-    }
-
-    @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((HomeLoadTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
         viewModel.status.setValue(StatusPageView.LOADING);
         RequestManager.getInstance().getApi().fetchCategories().enqueue(new RequestManager.Callback() {
             @Override

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import maxnative.MaxNativeAdLayout;
 import nativead.NativeAdViews;
+import testing.WithoutId;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdLayoutsTest {
@@ -55,34 +54,7 @@ public class NativeAdLayoutsTest {
 
     @Test
     public void missingChildNamesItself() {
-        // an inflater that builds the call-to-action view without its id
-        Context noCta = new ContextWrapper(context) {
-            private LayoutInflater inflater;
-
-            @Override
-            public Object getSystemService(String name) {
-                if (!LAYOUT_INFLATER_SERVICE.equals(name)) {
-                    return super.getSystemService(name);
-                }
-                if (inflater == null) {
-                    inflater = LayoutInflater.from(getBaseContext()).cloneInContext(this);
-                    inflater.setFactory2(new LayoutInflater.Factory2() {
-                        @Override
-                        public View onCreateView(View parent, String tag, Context ctx, AttributeSet attrs) {
-                            String id = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "id");
-                            boolean isCta = id != null && id.equals("@" + com.ikeyboard.theme.black.gold.luxury.R.id.ctaTV);
-                            return isCta ? new android.widget.TextView(ctx) : null;
-                        }
-
-                        @Override
-                        public View onCreateView(String tag, Context ctx, AttributeSet attrs) {
-                            return null;
-                        }
-                    });
-                }
-                return inflater;
-            }
-        };
+        Context noCta = new WithoutId(context, com.ikeyboard.theme.black.gold.luxury.R.id.ctaTV);
         try {
             new NativeAdFactory().createViews(new FrameLayout(noCta));
             fail();

@@ -9,12 +9,9 @@ import static testing.TestServer.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
-import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -52,6 +49,7 @@ import databinding.FragmentKeyboardHomeBinding;
 import databinding.FragmentThemeHomeBinding;
 import server.ThemeServer;
 import testing.TestServer;
+import testing.WithoutId;
 import ui.ThemePageAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -197,33 +195,7 @@ public class HomeTest {
             adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(app), types[i]), i);
         }
 
-        // an inflater that builds stickerIV without its id
-        Context noSticker = new ContextWrapper(app) {
-            private LayoutInflater inflater;
-
-            @Override
-            public Object getSystemService(String name) {
-                if (!LAYOUT_INFLATER_SERVICE.equals(name)) {
-                    return super.getSystemService(name);
-                }
-                if (inflater == null) {
-                    inflater = LayoutInflater.from(getBaseContext()).cloneInContext(this);
-                    inflater.setFactory2(new LayoutInflater.Factory2() {
-                        @Override
-                        public View onCreateView(View parent, String tag, Context ctx, AttributeSet attrs) {
-                            String id = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "id");
-                            return ("@" + R.id.stickerIV).equals(id) ? new View(ctx) : null;
-                        }
-
-                        @Override
-                        public View onCreateView(String tag, Context ctx, AttributeSet attrs) {
-                            return null;
-                        }
-                    });
-                }
-                return inflater;
-            }
-        };
+        Context noSticker = new WithoutId(app, R.id.stickerIV);
         try {
             adapter.onCreateViewHolder(new FrameLayout(noSticker), R.layout.preview_keyboard_item);
             throw new AssertionError("no exception");
