@@ -156,15 +156,15 @@ public class HomeTest {
         ThemeHomeFragment page = page(activity, 0);
         ThemePageAdapter adapter = page.themeAdapter;
         assertTrue(logged("keyboard_page tab_show"));
-        assertEquals(5, adapter.getItemCount());
-        assertTrue(adapter.items.get(4) instanceof LoadingItem);
+        // the first page (four themes) does not fill the list, so the page loads the last two by itself
+        waitFor(() -> Boolean.FALSE.equals(page.getViewModel().moreStatus.getValue()));
+        assertEquals(6, adapter.getItemCount());
+        assertTrue(adapter.items.get(5) instanceof ThemePageItem);
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) ((FragmentThemeHomeBinding) page.binding).recyclerList.getLayoutManager()).getSpanSizeLookup();
         assertEquals(1, spans.getSpanSize(0));
-        assertEquals(2, spans.getSpanSize(4));
-
-        new ThemeScrollListener(page).onScrolled(((FragmentThemeHomeBinding) page.binding).recyclerList, 0, 10);
-        waitFor(() -> adapter.getItemCount() == 6);
-        assertTrue(adapter.items.get(5) instanceof ThemePageItem);
+        page.getViewModel().moreStatus.setValue(Boolean.TRUE);
+        assertTrue(adapter.items.get(6) instanceof LoadingItem);
+        assertEquals(2, spans.getSpanSize(6));
 
         adapter.onItemClickListener.invoke((ThemePageItem) adapter.items.get(1));
         Intent detail = shadowOf(activity).getNextStartedActivity();
