@@ -100,9 +100,6 @@ public final class ThemeManager {
                 theme = diyTheme;
             }
         }
-        if (theme == null) {
-            theme = getInstalledTheme(pkgName);
-        }
         return theme != null ? theme : getAssetTheme(pkgName);
     }
 
@@ -137,7 +134,12 @@ public final class ThemeManager {
         }
     }
 
+    /** A downloaded theme (getInstalledTheme), else one shipped in the assets' themes folder. */
     public ThemeInfo getAssetTheme(String pkgName) {
+        ThemeInfo installedTheme = getInstalledTheme(pkgName);
+        if (installedTheme != null) {
+            return installedTheme;
+        }
         try {
             for (String folder : App.getContext().getAssets().list("themes")) {
                 // a folder's name is the first part of what the list gives

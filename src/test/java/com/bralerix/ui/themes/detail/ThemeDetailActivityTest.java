@@ -91,6 +91,11 @@ public class ThemeDetailActivityTest {
         assertEquals("com.ikeyboard.theme.rose", tryout.getStringExtra("key_package_name"));
         assertEquals("home", tryout.getStringExtra("key_source"));
         assertTrue(activity.isFinishing());
+
+        TryoutKeyboardActivity tryoutPage = Robolectric.buildActivity(TryoutKeyboardActivity.class, tryout).setup().get();
+        assertEquals(Boolean.TRUE, tryoutPage.getViewModel().themeApplied.getValue());
+        assertEquals("Rose Gold", ThemeManager.Holder.INSTANCE.getCurrentTheme(app).name);
+        assertEquals(DownloadState.APPLIED, loaded(intent).getMainViewModel().stateData.getValue());
     }
 
     @Test
