@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.List;
 
 import ads.AdManager;
@@ -109,9 +111,13 @@ public class TryoutKeyboardActivityTest {
 
     @Test
     public void genericPageReportsItsOwnEvent() {
-        open(TryoutKeyboardActivity.newIntent(app));
+        TryoutKeyboardActivity activity = open(TryoutKeyboardActivity.newIntent(app));
 
         assertTrue(events().contains("check_out_activity_layout check_out_activity_layout_kb_open {pkg=" + app.getPackageName() + "}"));
+        // the keyboard is not set up: the preview and its activate prompt show after a short delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, binding(activity).flPreview.getVisibility());
+        assertEquals(View.VISIBLE, binding(activity).tvActivate.getVisibility());
     }
 
     @Test
@@ -124,7 +130,13 @@ public class TryoutKeyboardActivityTest {
 
         assertEquals(WIND, themes.getCurrentTheme(app).pkgName);
         assertFalse(binding(activity).etKeyboardTry.hasFocus());
-        assertTrue(binding(open(TryoutKeyboardActivity.newIntent(app))).etKeyboardTry.hasFocus());
+        TryoutKeyboardActivityBinding generic = binding(open(TryoutKeyboardActivity.newIntent(app)));
+        assertTrue(generic.etKeyboardTry.hasFocus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (TryoutKeyboardActivityBinding page : java.util.Arrays.asList(binding(activity), generic)) {
+            assertEquals(View.GONE, page.flPreview.getVisibility());
+            assertEquals(View.GONE, page.tvActivate.getVisibility());
+        }
     }
 
     @Test
