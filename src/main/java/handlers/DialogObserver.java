@@ -10,6 +10,7 @@ import app.download.DownloadProgressDialog;
 import app.download.DownloadState;
 import app.download.DownloadViewModel;
 import app.download.MainViewModel;
+import databinding.ActivityThemeDetailBinding;
 
 public final class DialogObserver implements Observer<Object> {
     public final Object owner;
@@ -25,7 +26,8 @@ public final class DialogObserver implements Observer<Object> {
         switch (id) {
             case 9: {
                 // the download progress dialog shows while the page's theme downloads; it follows
-                // the page's progress and state through the shared download view model
+                // the page's progress and state through the shared download view model, observed
+                // once, and the page's own bar and percent follow the progress too
                 ThemeDetailActivity activity = (ThemeDetailActivity) owner;
                 FragmentManager fragments = activity.getSupportFragmentManager();
                 DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag("download_progress");
@@ -36,11 +38,18 @@ public final class DialogObserver implements Observer<Object> {
                 } else if (dialog == null) {
                     MainViewModel mainViewModel = activity.getMainViewModel();
                     DownloadViewModel downloadViewModel = activity.getDetailViewModel();
-                    mainViewModel.progressData.observe(activity, downloadViewModel.downloadProgress::setValue);
-                    mainViewModel.stateData.observe(activity, state -> {
-                        downloadViewModel.downloadState.setValue(state);
-                        downloadViewModel.downloadAction.setValue(state == DownloadState.INSTALLED);
-                    });
+                    if (!mainViewModel.progressData.hasObservers()) {
+                        ActivityThemeDetailBinding binding = (ActivityThemeDetailBinding) activity.getBinding();
+                        mainViewModel.progressData.observe(activity, progress -> {
+                            downloadViewModel.downloadProgress.setValue(progress);
+                            binding.pbDownloadPercent.setProgress(progress);
+                            binding.tvDownloadPercent.setText(progress + "%");
+                        });
+                        mainViewModel.stateData.observe(activity, state -> {
+                            downloadViewModel.downloadState.setValue(state);
+                            downloadViewModel.downloadAction.setValue(state == DownloadState.INSTALLED);
+                        });
+                    }
                     new DownloadProgressDialog().show(fragments, "download_progress");
                 }
                 break;

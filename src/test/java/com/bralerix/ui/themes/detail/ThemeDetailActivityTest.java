@@ -112,6 +112,7 @@ public class ThemeDetailActivityTest {
         broadcasts.sendBroadcast(new Intent(PackThemeDownloadService.ACTION_PROGRESS).putExtra("url", url + "x").putExtra("progress", 90));
         waitFor(() -> dialogBinding.pbDownloadPercent.getProgress() == 40);
         assertEquals("40%", dialogBinding.tvDownloadPercent.getText().toString());
+        assertEquals("40%", binding(activity).tvDownloadPercent.getText().toString());
         assertEquals(View.GONE, dialogBinding.tvAction.getVisibility());
 
         runDownload(activity);
