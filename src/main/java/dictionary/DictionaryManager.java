@@ -210,7 +210,7 @@ public final class DictionaryManager {
                     unzipDictSuccess = un7zDictionaryFile(context, DictionaryFiles.getFileName(name));
                 }
                 if (unzipDictSuccess) {
-                    DictLocalInfo dLocalInfo = (DictLocalInfo) DictionaryRegistry.assetInfos.get(DictionaryFiles.getFileName(name));
+                    DictLocalInfo dLocalInfo = (DictLocalInfo) DictionaryRegistry.assetInfos.get(dictFile.getName());
                     notifyDictionaryReady(dLocalInfo, "");
                     unzipResult = true;
                 } else {
@@ -471,7 +471,7 @@ public final class DictionaryManager {
                     handler.postDelayed(new DictionaryReadyRunnable(builder), 10000L);
                 }
 
-                result = unzipResult.isSuccess();
+                result = unzipResult.isSuccess() && isExist && !hasUnzipError;
             }
         }
 

@@ -89,6 +89,10 @@ public class DictionaryManagerTest {
 
         assertTrue(manager.unzipLocalDictionary("en_US", "offensive"));
         assertTrue(new File(DictionaryFiles.getDictDir(app), "offensive_en_US").isFile());
+
+        // a registered size the extracted file does not have: extraction is not a success
+        DictionaryRegistry.localInfos.get("en_US.dic").size = 40;
+        assertFalse(manager.unzipLocalDictionary("en_US", "main"));
     }
 
     @Test

@@ -288,11 +288,9 @@ public final class HomeFragment extends BindingFragment {
             return Unit.INSTANCE;
         });
 
-        // These observers use the fragment itself as lifecycle owner, unlike ThemeHomeFragment,
-        // which uses the view lifecycle owner.
-        getViewModel().categories.observe(this, new CategoryObserver(this, 3));
+        getViewModel().categories.observe(getViewLifecycleOwner(), new CategoryObserver(this, 3));
 
-        getViewModel().status.observe(this, new StatusObserver(this, 4));
+        getViewModel().status.observe(getViewLifecycleOwner(), new StatusObserver(this, 4));
 
         // The initial load starts only after both observers are registered.
         HomeViewModel viewModel = getViewModel();

@@ -1,6 +1,7 @@
 package app.keyboard.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,13 @@ public class HomeTest {
         assertEquals(View.GONE, binding.KeyboardContainer.getVisibility());
         controller.resume();
         assertEquals(View.VISIBLE, binding.KeyboardContainer.getVisibility());
+
+        // a re-created view observes anew; the old view's observers go with it
+        activity.getSupportFragmentManager().beginTransaction().detach(activity.homeFragment).commitNow();
+        assertFalse(activity.homeFragment.getViewModel().categories.hasObservers());
+        assertFalse(activity.homeFragment.getViewModel().status.hasObservers());
+        activity.getSupportFragmentManager().beginTransaction().attach(activity.homeFragment).commitNow();
+        waitFor(() -> binding(activity).tabLayout.getTabCount() == 3);
     }
 
     @Test

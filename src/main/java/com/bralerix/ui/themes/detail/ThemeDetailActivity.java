@@ -407,7 +407,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         window.setBackgroundDrawableResource(R.color.transparent_50);
         // This is Integer.MIN_VALUE, the platform's FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit.
         window.addFlags(-2147483648);
-        window.setStatusBarColor(android.R.color.transparent);
+        window.setStatusBarColor(0);
         super.onCreate(savedInstanceState);
         // The portrait lock is requested only below API 26.
         if (Build.VERSION.SDK_INT < 26) {
