@@ -12,6 +12,7 @@ import databinding.ActivityThemeContentBinding;
 
 import app.download.DownloadProgressDialog;
 import databinding.DownloadProgressBinding;
+import utils.Extensions;
 
 public final class DownloadActionObserver implements Observer<Object> {
     public final Object owner;
@@ -29,11 +30,11 @@ public final class DownloadActionObserver implements Observer<Object> {
                 // the finished download offers the apply action in place of the progress
                 if (Boolean.TRUE.equals(value)) {
                     DownloadProgressBinding binding = (DownloadProgressBinding) ((DownloadProgressDialog) owner).binding;
-                    com.google.gson.internal.f.I(binding.loadingBar);
-                    com.google.gson.internal.f.I(binding.pbDownloadPercent);
-                    com.google.gson.internal.f.I(binding.tvDownloadPercent);
-                    com.google.gson.internal.f.g0(binding.ivDownloadComplete);
-                    com.google.gson.internal.f.g0(binding.tvAction);
+                    Extensions.hide(binding.loadingBar);
+                    Extensions.hide(binding.pbDownloadPercent);
+                    Extensions.hide(binding.tvDownloadPercent);
+                    Extensions.show(binding.ivDownloadComplete);
+                    Extensions.show(binding.tvAction);
                 }
                 break;
             case 7:

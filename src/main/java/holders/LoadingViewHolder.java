@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.black.gold.luxury.R;
+import utils.Extensions;
 
 
 /** The row that shows while the next page loads. */
 public final class LoadingViewHolder extends RecyclerView.ViewHolder {
     public static final class LoadingViewHolderFactory {
         public static LoadingViewHolder create(ViewGroup parent) {
-            return new LoadingViewHolder(android.support.v4.media.d_2.a(parent, R.layout.loading_item, parent, false));
+            return new LoadingViewHolder(Extensions.inflate(parent, R.layout.loading_item, parent, false));
         }
     }
 

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.black.gold.luxury.R;
+import utils.Extensions;
 
 /** An ad row. It shows the ad service's view for the ad; the ad stand-in gives none, so the row stays empty. */
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public static final class NativeAdViewHolderFactory {
         public static NativeAdViewHolder create(ViewGroup parent) {
-            return new NativeAdViewHolder(android.support.v4.media.d_2.a(parent, R.layout.native_ad_item, parent, false));
+            return new NativeAdViewHolder(Extensions.inflate(parent, R.layout.native_ad_item, parent, false));
         }
     }
 

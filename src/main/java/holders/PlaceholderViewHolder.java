@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.black.gold.luxury.R;
+import utils.Extensions;
 
 
 /** An empty row for items the list does not show. */
 public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     public static final class PlaceholderViewHolderFactory {
         public static PlaceholderViewHolder create(ViewGroup parent) {
-            return new PlaceholderViewHolder(android.support.v4.media.d_2.a(parent, R.layout.ad_placeholder_item, parent, false));
+            return new PlaceholderViewHolder(Extensions.inflate(parent, R.layout.ad_placeholder_item, parent, false));
         }
     }
 

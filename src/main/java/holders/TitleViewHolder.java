@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ikeyboard.theme.black.gold.luxury.R;
 
 import com.bralerix.data.model.TitleItem;
+import utils.Extensions;
 
 /** A title row. */
 public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public static final class TitleViewHolderFactory {
         public static TitleViewHolder create(ViewGroup parent) {
-            return new TitleViewHolder(android.support.v4.media.d_2.a(parent, R.layout.title_item, parent, false));
+            return new TitleViewHolder(Extensions.inflate(parent, R.layout.title_item, parent, false));
         }
     }
 

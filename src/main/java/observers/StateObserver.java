@@ -9,6 +9,7 @@ import com.ikeyboard.theme.black.gold.luxury.R;
 
 import app.download.DownloadState;
 import databinding.ActivityThemeDetailBinding;
+import utils.Extensions;
 
 public final class StateObserver implements Observer<Object> {
     public final Object owner;
@@ -35,8 +36,8 @@ public final class StateObserver implements Observer<Object> {
                 binding.ivDownloadComplete.setVisibility(installed ? View.VISIBLE : View.GONE);
                 binding.tvDownload.setVisibility(downloadable ? View.VISIBLE : View.GONE);
                 if (state == DownloadState.DOWNLOADING) {
-                    com.google.gson.internal.f.g0(binding.pbDownloadPercent);
-                    com.google.gson.internal.f.g0(binding.tvDownloadPercent);
+                    Extensions.show(binding.pbDownloadPercent);
+                    Extensions.show(binding.tvDownloadPercent);
                 } else {
                     activity.hideProgressViews();
                 }

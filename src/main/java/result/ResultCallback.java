@@ -7,6 +7,7 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.TryoutKeyboardActivityBinding;
 import util.InputMethodUtils;
+import utils.Extensions;
 
 public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
     public final Object owner;
@@ -25,8 +26,8 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) owner;
                 TryoutKeyboardActivityBinding binding = (TryoutKeyboardActivityBinding) activity.getBinding();
                 if (InputMethodUtils.showInput(activity, binding.etKeyboardTry)) {
-                    com.google.gson.internal.f.I(binding.flPreview);
-                    com.google.gson.internal.f.I(binding.tvActivate);
+                    Extensions.hide(binding.flPreview);
+                    Extensions.hide(binding.tvActivate);
                 } else {
                     activity.showPreview();
                 }

@@ -50,6 +50,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
+import listeners.ApplyClickListener;
+import utils.Extensions;
 
 /**
  * 主题通用 adapter
@@ -95,7 +97,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (previewItem != null) {
                 previewViewHolder.binding.keyboardContainer.set(previewItem.getPackageName());
                 previewViewHolder.binding.keyboardContainer.setOnClickListener(new ClickListenerAdapter(applyCallback, 9));
-                previewViewHolder.binding.applyV.setOnClickListener(new com.google.android.exoplayer2.ui.j_2(applyCallback, 4));
+                previewViewHolder.binding.applyV.setOnClickListener(new ApplyClickListener(applyCallback, 4));
                 // Comes after set(...) so the refresh uses this item's package name
                 previewViewHolder.binding.keyboardContainer.refresh();
             }
@@ -153,7 +155,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 ThemePageClickCallback clickCallback = new ThemePageClickCallback();
-                View view = android.support.v4.media.d_2.a(parent, R.layout.more_apps_item_no_title, parent, false);
+                View view = Extensions.inflate(parent, R.layout.more_apps_item_no_title, parent, false);
                 RatioImageView previewImageView = (RatioImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
                 // A missing previewIV fails here with the resource name, not later during bind
                 if (previewImageView == null) {
@@ -176,7 +178,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
         } else {
-            View view = android.support.v4.media.d_2.a(parent, R.layout.preview_keyboard_item, parent, false);
+            View view = Extensions.inflate(parent, R.layout.preview_keyboard_item, parent, false);
             // Tracks the id of the first required child view that is missing
             int missingId = R.id.KeyboardContainer;
             // Each lookup first stores its id in missingId, so when a lookup fails the exception

@@ -24,6 +24,7 @@ import listeners.ClickListenerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import utils.AppUtils;
+import listeners.ActionClickListener;
 
 /**
  * Exit dialog with ok and no buttons. It logs an exit_pop show event when created and routes
@@ -57,7 +58,7 @@ public final class ExitAppDialogFragment extends BaseDialogFragment {
         // checkNotNull throws instead of continuing if binding is still null at this point.
         ViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((ExitAppDialogBinding) binding).okTV.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 3));
+        ((ExitAppDialogBinding) binding).okTV.setOnClickListener(new ActionClickListener(this, 3));
         ViewBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         ((ExitAppDialogBinding) binding2).noTV.setOnClickListener(new ClickListenerAdapter(this, 5));

@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import click.ClickListenerWrapper;
+import utils.Extensions;
 
 /**
  * Mixed list adapter. ThemePageItem entries use exit_app_apps_item, and every other Item uses the
@@ -146,7 +147,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewType == R.layout.exit_app_apps_item) {
             AppItemViewHolder.EmptyTag companion = AppItemViewHolder.placeholder;
             Function1<ThemePageItem, Unit> listener = this.onItemClick;
-            View view = android.support.v4.media.d_2.a(parent, R.layout.exit_app_apps_item, parent, false);
+            View view = Extensions.inflate(parent, R.layout.exit_app_apps_item, parent, false);
             // i is updated before each check so the exception names the absent view. nameTV must
             // exist even though the binding keeps only the root and previewIV.
             int i = R.id.nameTV;

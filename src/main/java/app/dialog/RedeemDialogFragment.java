@@ -11,14 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.camera.core.a0;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.l_2;
-import com.google.android.exoplayer2.ui.m_2;
+import listeners.NavigateClickListener;
+import listeners.ExitClickListener;
 import com.ikeyboard.theme.black.gold.luxury.R;
 
 import reporting.EventReporter;
@@ -30,6 +29,7 @@ import databinding.RedeemDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import utils.AppUtils;
+import utils.Extensions;
 
 /**
  * Redeem dialog with an apps list, a loading bar, more-apps and close controls. It logs a
@@ -90,7 +90,7 @@ public final class RedeemDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // This is the fragment's lifecycle scope, not the view's. Work started here can outlive
         // the view and is cancelled only when the fragment is destroyed.
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new RedeemDialogLaunchBlock(this, null), 3);
+        Extensions.launch(LifecycleOwnerKt.getLifecycleScope(this), new RedeemDialogLaunchBlock(this, null));
     }
 
     @Override
@@ -98,17 +98,17 @@ public final class RedeemDialogFragment extends BaseDialogFragment {
         ViewBinding binding = this.binding;
         // checkNotNull throws rather than attaching listeners to a missing binding.
         Intrinsics.checkNotNull(binding);
-        ((RedeemDialogBinding) binding).moreAppsTV.setOnClickListener(new l_2(this, 1));
+        ((RedeemDialogBinding) binding).moreAppsTV.setOnClickListener(new NavigateClickListener(this, 1));
         ViewBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((RedeemDialogBinding) binding2).closeIV.setOnClickListener(new m_2(this, 3));
+        ((RedeemDialogBinding) binding2).closeIV.setOnClickListener(new ExitClickListener(this, 3));
     }
 
     @Override
     public final void initData() {
         ViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((RedeemDialogBinding) binding).rootView.post(new a0(this, 13));
+        ((RedeemDialogBinding) binding).rootView.post(new AppsGridRunnable(this, 13));
     }
 
     @Override

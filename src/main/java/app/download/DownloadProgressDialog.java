@@ -43,6 +43,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import utils.Extensions;
 
 /**
  * Dialog that shows download progress, an ad slot and an action button that hands a result back to
@@ -130,17 +131,17 @@ public final class DownloadProgressDialog extends BaseDialogFragment {
         AppCompatImageView ivDownloadComplete = ((DownloadProgressBinding) binding).ivDownloadComplete;
         Intrinsics.checkNotNullExpressionValue(ivDownloadComplete, "binding.ivDownloadComplete");
 
-        com.google.gson.internal.f.I(ivDownloadComplete);
+        Extensions.hide(ivDownloadComplete);
 
         ProgressBar loadingBar = ((DownloadProgressBinding) binding).loadingBar;
         Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
 
-        com.google.gson.internal.f.g0(loadingBar);
+        Extensions.show(loadingBar);
 
         AppCompatTextView tvAction = ((DownloadProgressBinding) binding).tvAction;
         Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
 
-        com.google.gson.internal.f.I(tvAction);
+        Extensions.hide(tvAction);
 
         ((DownloadProgressBinding) binding).pbDownloadPercent.setProgress(0);
         ((DownloadProgressBinding) binding).tvDownloadPercent.setText("0%");
@@ -148,12 +149,12 @@ public final class DownloadProgressDialog extends BaseDialogFragment {
         ProgressBar pbDownloadPercent = ((DownloadProgressBinding) binding).pbDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(pbDownloadPercent, "binding.pbDownloadPercent");
 
-        com.google.gson.internal.f.g0(pbDownloadPercent);
+        Extensions.show(pbDownloadPercent);
 
         AppCompatTextView tvDownloadPercent = ((DownloadProgressBinding) binding).tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
 
-        com.google.gson.internal.f.g0(tvDownloadPercent);
+        Extensions.show(tvDownloadPercent);
 
         View viewBlocking = ((DownloadProgressBinding) binding).viewBlocking;
         viewBlocking.setOnClickListener(new DownloadDismissListener(this, 7));

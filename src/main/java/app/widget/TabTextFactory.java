@@ -13,6 +13,7 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import utils.Extensions;
 
 public final class TabTextFactory {
     /**
@@ -42,6 +43,6 @@ public final class TabTextFactory {
     static {
         defaultTextSizePair = new Pair<>(14f, 14f);
         // The cast requires a kotlin Lazy. getTextColorPair reads it through getValue.
-        textColorPairLazy = (Lazy) com.google.gson.internal.f.T(TabTextDefaults.INSTANCE);
+        textColorPairLazy = Extensions.lazy(TabTextDefaults.INSTANCE);
     }
 }

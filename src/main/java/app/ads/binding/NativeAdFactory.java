@@ -14,6 +14,7 @@ import databinding.NativeAdBinding;
 
 import nativead.NativeAdLayout;
 import nativead.NativeAdViews;
+import utils.Extensions;
 
 /**
  * Supplies the native ad layout without a media view. Only createViews and the media scale type
@@ -22,7 +23,7 @@ import nativead.NativeAdViews;
 public final class NativeAdFactory implements NativeAdLayout {
     @Override
     public final NativeAdViews createViews(ViewGroup viewGroup) {
-        View inflate = android.support.v4.media.d_2.a(viewGroup, R.layout.native_ad_without_media, viewGroup, false);
+        View inflate = Extensions.inflate(viewGroup, R.layout.native_ad_without_media, viewGroup, false);
         // The root itself is the NativeAdView, so it is passed twice to the binding, once as root
         // and once as the ad view.
         NativeAdView nativeAdView = (NativeAdView) inflate;

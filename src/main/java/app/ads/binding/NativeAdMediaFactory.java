@@ -20,6 +20,7 @@ import databinding.NativeAdMediaBinding;
 
 import nativead.NativeAdLayout;
 import nativead.NativeAdViews;
+import utils.Extensions;
 
 /**
  * Supplies the native ad layout that carries a media view. The configure hooks do nothing, so only
@@ -28,7 +29,7 @@ import nativead.NativeAdViews;
 public final class NativeAdMediaFactory implements NativeAdLayout {
     @Override
     public final NativeAdViews createViews(ViewGroup viewGroup) {
-        View inflate = android.support.v4.media.d_2.a(viewGroup, R.layout.native_ad_with_media6, viewGroup, false);
+        View inflate = Extensions.inflate(viewGroup, R.layout.native_ad_with_media6, viewGroup, false);
         // i always holds the id looked up last, so when a lookup returns null the exception below
         // names exactly that view.
         int i = R.id.ad_button;

@@ -36,8 +36,7 @@ import base.BindingFragment;
 import click.ClickListenerWrapper;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.chartboost.sdk.impl.v3_2;
-import com.google.android.exoplayer2.ui.m_2;
+import listeners.ExitClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -75,6 +74,8 @@ import reporting.EventReporter;
 import setup.SetupChecker;
 
 import utils.AppUtils;
+import listeners.ActionClickListener;
+import utils.Extensions;
 
 /**
  * Home screen of the keyboard theme. It shows a live keyboard preview, an apply button and tabbed
@@ -85,7 +86,7 @@ public final class HomeFragment extends BindingFragment {
     public static final Companion companion = new Companion();
     public final ActivityResultLauncher<Intent> resultLauncher;
     public final Lazy viewModelLazy;
-    public final m_2 clickHandler;
+    public final ExitClickListener clickHandler;
     public HomePagerAdapter homePagerAdapter;
     public TabLayoutMediator tabLayoutMediator;
     public int currentTabIndex;
@@ -106,7 +107,7 @@ public final class HomeFragment extends BindingFragment {
         // own ViewModelStore, so it outlives view re-creation but not the fragment.
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 () -> ((ViewModelStoreOwner) viewModelOwner.invoke()).getViewModelStore(), null);
-        this.clickHandler = new m_2(this, 4);
+        this.clickHandler = new ExitClickListener(this, 4);
     }
 
     public final HomeViewModel getViewModel() {
@@ -209,7 +210,7 @@ public final class HomeFragment extends BindingFragment {
 
     @Override
     public final void initViews() {
-        ((FragmentKeyboardHomeBinding) binding).appMore.setOnClickListener((View.OnClickListener) new com.google.android.exoplayer2.ui.h_2(this, 4));
+        ((FragmentKeyboardHomeBinding) binding).appMore.setOnClickListener(new ActionClickListener(this, 4));
         ((FragmentKeyboardHomeBinding) binding).diyFloatAction.setOnClickListener((View.OnClickListener) new ClickListenerAdapter(this, 7));
 
         Context context = requireContext();
@@ -237,7 +238,7 @@ public final class HomeFragment extends BindingFragment {
         tabLayoutMediator = new TabLayoutMediator(
                 ((FragmentKeyboardHomeBinding) binding).tabLayout,
                 ((FragmentKeyboardHomeBinding) binding).viewPager2,
-                new v3_2(this)
+                new CategoryTabStrategy(this)
         );
 
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) binding).tabLayout;
@@ -284,7 +285,7 @@ public final class HomeFragment extends BindingFragment {
         ((FragmentKeyboardHomeBinding) binding).categoryStatusView.setRetryListener(() -> {
             HomeViewModel viewModel = getViewModel();
             Objects.requireNonNull(viewModel);
-            com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new HomeLoadTask(viewModel, null), 3);
+            Extensions.launch(ViewModelKt.getViewModelScope(viewModel), new HomeLoadTask(viewModel, null));
             return Unit.INSTANCE;
         });
 
@@ -295,7 +296,7 @@ public final class HomeFragment extends BindingFragment {
         // The initial load starts only after both observers are registered.
         HomeViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new HomeLoadTask(viewModel, null), 3);
+        Extensions.launch(ViewModelKt.getViewModelScope(viewModel), new HomeLoadTask(viewModel, null));
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ikeyboard.theme.black.gold.luxury.R;
 
 import viewholder.BaseHolder;
+import util.ScreenUtils;
 
 /**
  * Same lookups as ThemeItemViewHolder, plus the root view and two spacing values.
@@ -27,8 +28,8 @@ public final class ThemeItemSizedHolder extends BaseHolder {
      * Both spacings are computed once per holder, from 6.0F and 14.0F, when the holder is created
      * rather than on each bind.
      */
-    public int smallSpacing = android.support.v4.media.b.a(6.0F);
-    public int largeSpacing = android.support.v4.media.b.a(14.0F);
+    public int smallSpacing = ScreenUtils.dpToPx(6.0F);
+    public int largeSpacing = ScreenUtils.dpToPx(14.0F);
 
     public ThemeItemSizedHolder(View itemView) {
         super(itemView);

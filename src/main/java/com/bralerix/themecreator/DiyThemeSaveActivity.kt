@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings
 import base.BindingActivity
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.gson.internal.f
+import utils.Extensions
 import com.ikeyboard.theme.black.gold.luxury.R
 import com.bralerix.event.app.AppEvent
 import com.bralerix.model.CustomTheme2
@@ -171,7 +171,7 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
                 }
                 // The unlock click is logged whether or not the ad was shown.
                 val context = App.getContext()
-                f.j.v(
+                Extensions.tracker.track(
                     "diy_finish_page", "unlock_click",
                     AppUtils.createEventExtra(context)
                 )
@@ -187,15 +187,15 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
             return
         }
         // A missing ad counts as not loaded. The branches differ only in which of tvAdUnlock and
-        // loadingIV is passed to f.I. bgAdView is passed to f.g0 in both.
+        // loadingIV is hidden. bgAdView is shown in both.
         if (AdManager.getAd("general_rewarded")?.isLoaded(null) ?: false) {
-            f.I(saveBinding.tvAdUnlock)
-            f.g0(saveBinding.bgAdView)
-            f.g0(saveBinding.loadingIV)
+            Extensions.hide(saveBinding.tvAdUnlock)
+            Extensions.show(saveBinding.bgAdView)
+            Extensions.show(saveBinding.loadingIV)
         } else {
-            f.I(saveBinding.loadingIV)
-            f.g0(saveBinding.bgAdView)
-            f.g0(saveBinding.tvAdUnlock)
+            Extensions.hide(saveBinding.loadingIV)
+            Extensions.show(saveBinding.bgAdView)
+            Extensions.show(saveBinding.tvAdUnlock)
         }
     }
 
@@ -542,7 +542,7 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
                     }
                 }
                 val context = App.getContext()
-                f.j.v(
+                Extensions.tracker.track(
                     "diy_finish_page", "apply_click",
                     AppUtils.createEventExtra(context)
                 )
@@ -662,7 +662,7 @@ class DiyThemeSaveActivity : BindingActivity(), View.OnClickListener, PreviewHol
         AdManager.loadAd(this, "general_rewarded", null)
 
         val context = App.getContext()
-        f.j.v("diy_finish_page", "show", AppUtils.createEventExtra(context))
+        Extensions.tracker.track("diy_finish_page", "show", AppUtils.createEventExtra(context))
     }
 
     override fun onDestroy() {

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import apktheme.ApkThemeInfo;
 
-import com.google.android.exoplayer2.ui.l_2;
-import com.google.gson.internal.f;
+import listeners.NavigateClickListener;
+import utils.Extensions;
 import com.kika.modulesystem.R;
 
 import kotlin.Unit;
@@ -55,7 +55,7 @@ public final class TryToolBarLayout extends LinearLayout {
 
         this.titleView = (AppCompatTextView) findViewById3;
 
-        this.backButton.setOnClickListener(new l_2(this, 3));
+        this.backButton.setOnClickListener(new NavigateClickListener(this, 3));
 
         this.getResources().getDimensionPixelSize(com.ikeyboard.theme.black.gold.luxury.R.dimen.tryout_toolbar_logo_size);
     }
@@ -71,14 +71,14 @@ public final class TryToolBarLayout extends LinearLayout {
     }
 
     /**
-     * Only a non-null drawable replaces the logo image; a null drawable passes the view to f.I
+     * Only a non-null drawable replaces the logo image; a null drawable hides the view
      * instead.
      */
     private final void setIconDrawable(final Drawable drawable) {
         if (drawable != null) {
             this.logoView.setImageDrawable(drawable);
         } else {
-            f.I(this.logoView);
+            Extensions.hide(this.logoView);
         }
     }
 
@@ -126,7 +126,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             logoView.setImageDrawable(drawable);
         } else {
-            f.I(logoView);
+            Extensions.hide(logoView);
         }
     }
 

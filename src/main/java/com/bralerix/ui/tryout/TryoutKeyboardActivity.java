@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -91,6 +90,8 @@ import tryoutpage.TryoutViewModel;
 
 import util.InputMethodUtils;
 import util.ScreenUtils;
+import com.bralerix.event.BusEvents;
+import utils.Extensions;
 
 /**
  * Page where the user tries a keyboard theme. The page shows a preview, a chat-style list and ads,
@@ -101,7 +102,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public static final IntentFactory Companion = new IntentFactory();
 
     public final TryoutAdapter adapter;
-    public final b delayedShowPreview;
+    public final ShowPreviewRunnable delayedShowPreview;
     public GlobalLayoutHelper globalLayoutHelper;
 
     public final NativeAdListener nativeAdListener;
@@ -196,7 +197,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         this.source = "";
         this.target = "";
         this.adapter = new TryoutAdapter();
-        this.delayedShowPreview = new b(this, 6);
+        this.delayedShowPreview = new ShowPreviewRunnable(this, 6);
         this.nativeAdListener = new NativeAdListener();
 
         GlobalLayoutHelper.Callback callback;
@@ -252,9 +253,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     public final void showPreview() {
         FrameLayout flPreview = ((TryoutKeyboardActivityBinding) this.getBinding()).flPreview;
-        com.google.gson.internal.f.I(flPreview);
+        Extensions.hide(flPreview);
         AppCompatTextView tvActivate = ((TryoutKeyboardActivityBinding) this.getBinding()).tvActivate;
-        com.google.gson.internal.f.I(tvActivate);
+        Extensions.hide(tvActivate);
         ((TryoutKeyboardActivityBinding) this.getBinding()).etKeyboardTry.postDelayed(this.delayedShowPreview, 200L);
     }
 
@@ -399,7 +400,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // LinearLayoutManager orientation 1 is vertical, not reversed.
         recyclerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerList.setAdapter(this.adapter);
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutLoader(this, null), 3);
+        Extensions.launch(LifecycleOwnerKt.getLifecycleScope(this), new TryoutLoader(this, null));
         ((TryoutKeyboardActivityBinding) this.getBinding()).toolBar.showThemePackage(this.packageName);
         // With a package name and an inactive keyboard, updateInstallState runs when hasTheme is
         // false and the preview is checked when it is true. With an active keyboard nothing
@@ -420,7 +421,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         ((TryoutKeyboardActivityBinding) this.getBinding()).toolBar.setNavigationListener(new FinishAction());
         ((TryoutKeyboardActivityBinding) this.getBinding()).tvActivate.setOnClickListener(new DownloadDismissListener(this, 8));
         Analytics.Extra extra;
-        com.google.gson.internal.f tracker;
+        Extensions tracker;
         String category;
         String action;
         // Type 15 logs its own event with no theme fields. Other types log name, key, usage count
@@ -428,7 +429,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (this.tryoutType == 15) {
             Context context = App.getContext();
             extra = AppUtils.createEventExtra(context);
-            tracker = com.google.gson.internal.f.j;
+            tracker = Extensions.tracker;
             category = "check_out_activity_layout";
             action = "check_out_activity_layout_kb_open";
         } else {
@@ -438,11 +439,11 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             extra.put("key", this.getTrackKey());
             extra.put("n", String.valueOf(AppState.getUsageCount(this)));
             extra.put("source", this.source);
-            tracker = com.google.gson.internal.f.j;
+            tracker = Extensions.tracker;
             category = "theme_apply_page";
             action = "show";
         }
-        tracker.v(category, action, extra);
+        tracker.track(category, action, extra);
     }
 
     @Override
@@ -460,7 +461,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             // initViews never ran.
             globalLayoutHelper.view.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutHelper);
         }
-        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        BusEvents.post(23, null, EventBus.getDefault());
         super.onDestroy();
     }
 

@@ -34,7 +34,7 @@ import theme.ThemeManager;
 
 import analytics.Analytics;
 
-import gh.u_2;
+import observers.ThemeShownObserver;
 
 import app.widget.ShareHelper;
 import app.widget.StatusBarHelper;
@@ -46,13 +46,11 @@ import org.greenrobot.eventbus.EventBus;
 import download.DownloadActionObserver;
 import download.DownloadProgressObserver;
 import download.DownloadStateObserver;
-import rb.e;
+import observers.ThemeContentObserver;
 
 import reporting.EventReporter;
 
-import ti.ThemeContentViewModel;
-import ti.ThemeContentViewModelFactory;
-import ti.b;
+import observers.ContentViewsObserver;
 
 import utils.AppUtils;
 
@@ -61,6 +59,13 @@ import unlock.ThemeUnlockState;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
+import com.bralerix.event.BusEvents;
+import observers.AdLoadingObserver;
+import observers.ContentPageObserver;
+import observers.ShareVisibleObserver;
+import observers.ThemeProgressObserver;
+import observers.ThemeStateObserver;
+import observers.ToastMessageObserver;
 
 public final class ThemeContentActivity extends BindingActivity implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
@@ -191,7 +196,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                 return new ThemeContentViewModelFactory(intent);
             }
         }
-        ViewModelLazy lazy = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeContentViewModel.class), new ThemeContentActivity$b(this), new FactoryProducer());
+        ViewModelLazy lazy = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeContentViewModel.class), new ContentViewModelStoreProvider(this), new FactoryProducer());
         this.viewModel = lazy;
     }
 
@@ -218,20 +223,20 @@ public final class ThemeContentActivity extends BindingActivity implements View.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this.downloadReceiver, intentFilter);
         // All observers use this activity as lifecycle owner, so they stop delivering once it is
         // destroyed.
-        getThemeViewModel().themeLoaded.observe(this, u_2.c);
-        getThemeViewModel().themeDetail.observe(this, new e(this, 8));
+        getThemeViewModel().themeLoaded.observe(this, ThemeShownObserver.INSTANCE);
+        getThemeViewModel().themeDetail.observe(this, new ThemeContentObserver(this, 8));
         getThemeViewModel().downloadState.observe(this, new DownloadStateObserver(this, 7));
         getThemeViewModel().progressState.observe(this, new DownloadProgressObserver(this, 6));
         getThemeViewModel().downloadAction.observe(this, new DownloadActionObserver(this, 7));
-        getThemeViewModel().unlockState.observe(this, new mg.d_2(this, 3));
-        getThemeViewModel().progressVisible.observe(this, new mg.e(this, 4));
-        getThemeViewModel().applyVisible.observe(this, new b(this, 1));
-        getThemeViewModel().unlockVisible.observe(this, new ti.a_2(this, 1));
-        getThemeViewModel().loadingVisible.observe(this, new qc.a_2(this, 4));
-        getThemeViewModel().designerThemes.observe(this, new b(this, 0));
-        getThemeViewModel().designerPageEvent.observe(this, new ti.a_2(this, 0));
-        getThemeViewModel().toastMessage.observe(this, rb.f.c);
-        getThemeViewModel().shareVisible.observe(this, new rb.b(this, 6));
+        getThemeViewModel().unlockState.observe(this, new ThemeStateObserver(this, 3));
+        getThemeViewModel().progressVisible.observe(this, new ThemeProgressObserver(this, 4));
+        getThemeViewModel().applyVisible.observe(this, new ContentViewsObserver(this, 1));
+        getThemeViewModel().unlockVisible.observe(this, new ContentPageObserver(this, 1));
+        getThemeViewModel().loadingVisible.observe(this, new AdLoadingObserver(this, 4));
+        getThemeViewModel().designerThemes.observe(this, new ContentViewsObserver(this, 0));
+        getThemeViewModel().designerPageEvent.observe(this, new ContentPageObserver(this, 0));
+        getThemeViewModel().toastMessage.observe(this, ToastMessageObserver.INSTANCE);
+        getThemeViewModel().shareVisible.observe(this, new ShareVisibleObserver(this, 6));
         ((ActivityThemeContentBinding) getBinding()).setClickListener(this);
         ((ActivityThemeContentBinding) getBinding()).setProgress(0);
         ((ActivityThemeContentBinding) getBinding()).setProgressText("0%");
@@ -279,7 +284,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                                 if (listener != null) {
                                     listener.onThemeChanged(null);
                                 }
-                                android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                                BusEvents.post(46, null, EventBus.getDefault());
                             } else if (intExtra == 3 && booleanExtra) {
                                 themeViewModel.showDownloadTip.setValue(Boolean.TRUE);
                             }

@@ -87,6 +87,9 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import com.bralerix.event.BusEvents;
+import listeners.CloseClickListener;
+import utils.Extensions;
 
 public final class ThemeDetailActivity extends BindingActivity {
     /**
@@ -263,7 +266,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         getMainViewModel().messageData.observe(this, new MessageObserver(this, 7));
         getMainViewModel().dialogData.observe(this, new DialogObserver(this, 9));
         getMainViewModel().toastData.observe(this, new ToastObserver(this, 9));
-        ((ActivityThemeDetailBinding) this.getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        ((ActivityThemeDetailBinding) this.getBinding()).closeIV.setOnClickListener(new CloseClickListener(this, 10));
         AppCompatTextView tvAction = ((ActivityThemeDetailBinding) this.getBinding()).tvAction;
         final class ActionClickCallback extends Lambda implements Function1 {
             ActionClickCallback() {
@@ -306,7 +309,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             AppCompatImageView tvDownload = ((ActivityThemeDetailBinding) this.getBinding()).tvDownload;
             tvDownload.setVisibility(View.VISIBLE);
             AppCompatTextView tvAction2 = ((ActivityThemeDetailBinding) this.getBinding()).tvAction;
-            com.google.gson.internal.f.I(tvAction2);
+            Extensions.hide(tvAction2);
             this.hideProgressViews();
         }
 
@@ -374,7 +377,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             } else if (StringUtils.isBlank(key)) {
                 mainViewModel.invalidKeyData.setValue(Boolean.TRUE);
             } else {
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(mainViewModel), null, new ThemeLoadContinuation(mainViewModel, key, item, null), 3);
+                Extensions.launch(ViewModelKt.getViewModelScope(mainViewModel), new ThemeLoadContinuation(mainViewModel, key, item, null));
             }
         }
         // If the intent was null, source keeps whatever value the view model already had.
@@ -390,15 +393,15 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ActivityThemeDetailBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
         ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent.setText("0%");
         AppCompatTextView tvDownloadPercent = ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        com.google.gson.internal.f.I(tvDownloadPercent);
+        Extensions.hide(tvDownloadPercent);
 
     }
 
     public final void hideProgressViews() {
         ProgressBar pbDownloadPercent = ((ActivityThemeDetailBinding) getBinding()).pbDownloadPercent;
-        com.google.gson.internal.f.I(pbDownloadPercent);
+        Extensions.hide(pbDownloadPercent);
         AppCompatTextView tvDownloadPercent = ((ActivityThemeDetailBinding) getBinding()).tvDownloadPercent;
-        com.google.gson.internal.f.I(tvDownloadPercent);
+        Extensions.hide(tvDownloadPercent);
     }
 
     @Override
@@ -532,7 +535,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
                                 extra.put("key", str);
                                 extra.put("source", mainViewModel.source);
-                                com.google.gson.internal.f.j.v("theme_detail_page", "download", extra);
+                                Extensions.tracker.track("theme_detail_page", "download", extra);
                             }
                         }
                         break;
@@ -611,7 +614,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             if (listener != null) {
                                 listener.onThemeChanged(null);
                             }
-                            android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                            BusEvents.post(46, null, EventBus.getDefault());
                         } else if (status == 3 && showTip) {
                             mainViewModel.tipData.setValue(Boolean.TRUE);
                         }

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import ads.AdManager;
 import databinding.ActivityThemeContentBinding;
 import testing.TestServer;
-import ti.ThemeContentViewModel;
 import unlock.ThemeUnlockState;
 
 @RunWith(RobolectricTestRunner.class)
