@@ -343,7 +343,7 @@ public final class DictionaryManager {
                         unzipResult = new FileUtils.UnzipResult(202, "create_out_dir_failed");
                     } else {
                         try {
-                            returnCode = AndUn7z.a(assetManager, assetsFilename, tmpDirPath);
+                            returnCode = AndUn7z.extract7z(assetManager, assetsFilename, tmpDirPath);
                             unzipResult = new FileUtils.UnzipResult(returnCode);
                             // A nonzero return code carries the archive name into the report
                             if (returnCode != 0) {
@@ -410,7 +410,7 @@ public final class DictionaryManager {
                                 } else if (!FileUtils.isFileExist(assetsOutputFile)) {
                                     unzipResult = new FileUtils.UnzipResult(206, "tmp_file_not_exist");
                                 } else {
-                                    int returnCode = AndUn7z.b(assetsOutputFile.getAbsolutePath(), tmpDirPath);
+                                    int returnCode = AndUn7z.extract7z(assetsOutputFile.getAbsolutePath(), tmpDirPath);
                                     unzipResult = new FileUtils.UnzipResult(returnCode);
                                     if (returnCode != 0) {
                                         unzipResult.put("filename", assetsFilename);

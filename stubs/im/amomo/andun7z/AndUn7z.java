@@ -20,7 +20,7 @@ import java.nio.file.Files;
 
 public final class AndUn7z {
     /** Extracts an archive of the assets into outDir. */
-    public static int a(AssetManager assets, String assetName, String outDir) {
+    public static int extract7z(AssetManager assets, String assetName, String outDir) {
         byte[] archive;
         try (InputStream in = assets.open(assetName)) {
             archive = in.readAllBytes();
@@ -31,7 +31,7 @@ public final class AndUn7z {
     }
 
     /** Extracts an archive file into outDir. */
-    public static int b(String archivePath, String outDir) {
+    public static int extract7z(String archivePath, String outDir) {
         try {
             return extract(Files.readAllBytes(new File(archivePath).toPath()), outDir);
         } catch (IOException e) {

@@ -115,7 +115,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     public String target;
 
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModel;
 
     public String packageName;
     public int tryoutType;
@@ -188,7 +188,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
         this.resultLauncher = registerForActivityResult;
         ViewModelFactory viewModelFactory = new ViewModelFactory(this);
-        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
                 new ViewModelStoreProvider(this), viewModelFactory);
         // These defaults match the fallbacks in readIntentAndLoad. They stay in effect when the
         // activity has no intent.
@@ -487,7 +487,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * The view model is created on first access through the ViewModelLazy delegate.
      */
     public final TryoutViewModel getViewModel() {
-        return (TryoutViewModel) this.viewModel$delegate.getValue();
+        return (TryoutViewModel) this.viewModel.getValue();
     }
 
     /**

@@ -162,12 +162,11 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                 ThemeContentViewModel previewViewModel = getThemeViewModel();
                 ThemeUnlockState state = previewViewModel.unlockState.getValue();
                 if (state != null) {
-                    // Only the first two mapped states act, starting a download or an unlock; a
+                    // Only a free or a locked theme acts, starting a download or an unlock; a
                     // null state or any other state does nothing.
-                    int switchIndex = ThemeContentViewModel.WhenMappings.$SwitchMap$unlock$ThemeUnlockState[state.ordinal()];
-                    if (switchIndex == 1) {
+                    if (state == ThemeUnlockState.FREE) {
                         previewViewModel.download();
-                    } else if (switchIndex == 2) {
+                    } else if (state == ThemeUnlockState.REWARD_UNLOCK) {
                         previewViewModel.unlock();
                     }
                 }

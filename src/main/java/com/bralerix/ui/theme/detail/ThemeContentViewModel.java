@@ -31,15 +31,6 @@ import unlock.ThemeUnlockState;
  * its download, and its designer's other themes. A theme unlocked by a reward stays unlocked.
  */
 public final class ThemeContentViewModel extends ViewModel {
-    public static final class WhenMappings {
-        public static final int[] $SwitchMap$unlock$ThemeUnlockState = new int[ThemeUnlockState.values().length];
-
-        static {
-            $SwitchMap$unlock$ThemeUnlockState[ThemeUnlockState.FREE.ordinal()] = 1;
-            $SwitchMap$unlock$ThemeUnlockState[ThemeUnlockState.REWARD_UNLOCK.ordinal()] = 2;
-        }
-    }
-
     private static final String REWARDED_AD = "general_rewarded";
     public final Theme theme;
     public final String packageName;

@@ -113,14 +113,6 @@ public class ThemeContentActivityTest {
     }
 
     @Test
-    public void switchMapsFreeToDownloadAndLockedToUnlock() {
-        int[] map = ThemeContentViewModel.WhenMappings.$SwitchMap$unlock$ThemeUnlockState;
-        assertEquals(1, map[ThemeUnlockState.FREE.ordinal()]);
-        assertEquals(2, map[ThemeUnlockState.REWARD_UNLOCK.ordinal()]);
-        assertEquals(0, map[ThemeUnlockState.INSTALLED.ordinal()]);
-    }
-
-    @Test
     public void broadcastsForAnotherUrlChangeNothing() {
         ThemeContentActivity activity = open(theme("t-ocean", "com.ikeyboard.theme.ocean", "Ocean", "ocean.zip", false), "home", null);
         String url = activity.getThemeViewModel().downloadUrl;
