@@ -1,7 +1,7 @@
 package app.download;
 
 /**
- * The download state of the detail page's theme. ThemeDetailActivity switches on the ordinals:
+ * The download state of the detail page's theme. ThemeDetailActivity switches on it:
  * INSTALLED and APPLIED open the tryout page, NOT_DOWNLOADED and FAILED start a download.
  */
 public enum DownloadState {

@@ -211,7 +211,7 @@ public final class HomeFragment extends BindingFragment {
     @Override
     public final void initViews() {
         ((FragmentKeyboardHomeBinding) binding).appMore.setOnClickListener(new ActionClickListener(this, 4));
-        ((FragmentKeyboardHomeBinding) binding).diyFloatAction.setOnClickListener((View.OnClickListener) new ClickListenerAdapter(this, 7));
+        ((FragmentKeyboardHomeBinding) binding).diyFloatAction.setOnClickListener(new ClickListenerAdapter(this, 7));
 
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -270,14 +270,14 @@ public final class HomeFragment extends BindingFragment {
 
         // The apply button and a click on the preview share one handler. The flag changes only the
         // name of the reported event.
-        applyView.setOnClickListener((View.OnClickListener) new ClickListenerWrapper(view -> {
+        applyView.setOnClickListener(new ClickListenerWrapper(view -> {
             handleKeyboardAction(this, true);
             return Unit.INSTANCE;
         }));
         KeyboardPreviewView keyboardPreviewView = ((FragmentKeyboardHomeBinding) binding).KeyboardContainer;
         Intrinsics.checkNotNullExpressionValue(keyboardPreviewView, "binding.KeyboardContainer");
 
-        keyboardPreviewView.setOnClickListener((View.OnClickListener) new ClickListenerWrapper(view -> {
+        keyboardPreviewView.setOnClickListener(new ClickListenerWrapper(view -> {
             handleKeyboardAction(this, false);
             return Unit.INSTANCE;
         }));

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +47,6 @@ import diytheme.DiyThemeInfo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.Objects;
 
 import keyboard.KeyboardUtils;
@@ -150,30 +148,29 @@ public final class TryoutKeyboardActivity extends BindingActivity {
          * Dispatch by theme class: DIY gives type 4, plugin gives type 1, APK gives type 3, asset
          * gives type 5. Anything else, null included, gives type 15 with an empty package name.
          */
-        public final Intent createIntentForTheme(Context context, String str, ThemeInfo themeInfo) {
+        public final Intent createIntentForTheme(Context context, String source, ThemeInfo themeInfo) {
             ThemeInfo packageTheme;
             Intent intent;
             if (themeInfo instanceof DiyThemeInfo) {
-                intent = createIntentForType(context, 4, str);
+                intent = createIntentForType(context, 4, source);
                 packageTheme = (DiyThemeInfo) themeInfo;
             } else {
                 if (themeInfo instanceof PluginThemeInfo) {
                     String pkgName = ((PluginThemeInfo) themeInfo).packageName;
-                    return createIntentForPackage(context, pkgName, str);
+                    return createIntentForPackage(context, pkgName, source);
                 }
                 if (themeInfo instanceof ApkThemeInfo) {
                     String pkgName = ((ApkThemeInfo) themeInfo).packageName;
-                    return createIntentForThemeMode(context, pkgName, str);
+                    return createIntentForThemeMode(context, pkgName, source);
                 }
                 if (!(themeInfo instanceof AssetThemeInfo)) {
                     // No theme given: open the generic tryout page
-                    Intent intent2 = new Intent(context, TryoutKeyboardActivity.class);
-                    intent2.putExtra("key_tryout_type", 15);
-                    intent2.putExtra("key_package_name", "");
-                    intent = intent2.putExtra("key_source", str);
-                    return intent;
+                    intent = new Intent(context, TryoutKeyboardActivity.class);
+                    intent.putExtra("key_tryout_type", 15);
+                    intent.putExtra("key_package_name", "");
+                    return intent.putExtra("key_source", source);
                 }
-                intent = createIntentForType(context, 5, str);
+                intent = createIntentForType(context, 5, source);
                 packageTheme = (AssetThemeInfo) themeInfo;
             }
             // Only DIY and asset themes reach this line; both pass their pkgName.
@@ -239,9 +236,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     }
 
     public final boolean isPackageTryout() {
-        final int i = this.tryoutType;
         // pause, resume and set on keyboardContainer are only called when this returns true.
-        return i == 1 || i == 3;
+        return this.tryoutType == 1 || this.tryoutType == 3;
     }
 
     public final void checkAndShowPreview() {
@@ -252,10 +248,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     }
 
     public final void showPreview() {
-        FrameLayout flPreview = ((TryoutKeyboardActivityBinding) this.getBinding()).flPreview;
-        Extensions.hide(flPreview);
-        AppCompatTextView tvActivate = ((TryoutKeyboardActivityBinding) this.getBinding()).tvActivate;
-        Extensions.hide(tvActivate);
+        Extensions.hide(((TryoutKeyboardActivityBinding) this.getBinding()).flPreview);
+        Extensions.hide(((TryoutKeyboardActivityBinding) this.getBinding()).tvActivate);
         ((TryoutKeyboardActivityBinding) this.getBinding()).etKeyboardTry.postDelayed(this.delayedShowPreview, 200L);
     }
 
@@ -273,9 +267,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             theme = themeManager.getApkTheme(packageName);
         }
         if (theme == null) {
-            Iterator iterator = ((ArrayList) themeManager.getDiyThemes()).iterator();
-            while (iterator.hasNext()) {
-                DiyThemeInfo diyTheme = (DiyThemeInfo) iterator.next();
+            for (DiyThemeInfo diyTheme : themeManager.getDiyThemes()) {
                 if (Objects.equals(diyTheme.pkgName, packageName)) {
                     theme = diyTheme;
                     break;
@@ -285,17 +277,12 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (theme == null) {
             theme = ThemeManager.Holder.INSTANCE.getAssetTheme(packageName);
         }
-        MutableLiveData<Boolean> themeApplied;
-        Boolean value;
         if (theme == null) {
-            themeApplied = viewModel.themeApplied;
-            value = Boolean.FALSE;
+            viewModel.themeApplied.setValue(Boolean.FALSE);
         } else {
             ThemeManager.Holder.INSTANCE.applyTheme(theme);
-            themeApplied = viewModel.themeApplied;
-            value = Boolean.TRUE;
+            viewModel.themeApplied.setValue(Boolean.TRUE);
         }
-        themeApplied.setValue(value);
     }
 
     @Override
@@ -397,8 +384,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             ((TryoutKeyboardActivityBinding) this.getBinding()).keyboardContainer.set(this.packageName);
         }
         RecyclerView recyclerList = ((TryoutKeyboardActivityBinding) this.getBinding()).recyclerList;
-        // LinearLayoutManager orientation 1 is vertical, not reversed.
-        recyclerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerList.setAdapter(this.adapter);
         Extensions.launch(LifecycleOwnerKt.getLifecycleScope(this), new TryoutLoader(this, null));
         ((TryoutKeyboardActivityBinding) this.getBinding()).toolBar.showThemePackage(this.packageName);
@@ -420,30 +406,18 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         }
         ((TryoutKeyboardActivityBinding) this.getBinding()).toolBar.setNavigationListener(new FinishAction());
         ((TryoutKeyboardActivityBinding) this.getBinding()).tvActivate.setOnClickListener(new DownloadDismissListener(this, 8));
-        Analytics.Extra extra;
-        Extensions tracker;
-        String category;
-        String action;
+        Analytics.Extra extra = AppUtils.createEventExtra(App.getContext());
         // Type 15 logs its own event with no theme fields. Other types log name, key, usage count
         // and source.
         if (this.tryoutType == 15) {
-            Context context = App.getContext();
-            extra = AppUtils.createEventExtra(context);
-            tracker = Extensions.tracker;
-            category = "check_out_activity_layout";
-            action = "check_out_activity_layout_kb_open";
+            Extensions.tracker.track("check_out_activity_layout", "check_out_activity_layout_kb_open", extra);
         } else {
-            Context context = App.getContext();
-            extra = AppUtils.createEventExtra(context);
             extra.put("name", this.getTrackName());
             extra.put("key", this.getTrackKey());
             extra.put("n", String.valueOf(AppState.getUsageCount(this)));
             extra.put("source", this.source);
-            tracker = Extensions.tracker;
-            category = "theme_apply_page";
-            action = "show";
+            Extensions.tracker.track("theme_apply_page", "show", extra);
         }
-        tracker.track(category, action, extra);
     }
 
     @Override

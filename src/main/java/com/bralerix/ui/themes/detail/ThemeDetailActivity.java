@@ -2,6 +2,7 @@ package com.bralerix.ui.themes.detail;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -222,8 +224,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                                         i = R.id.tvDownloadPercent;
                                                         AppCompatTextView tvDownloadPercent = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvDownloadPercent);
                                                         if (tvDownloadPercent != null) {
-                                                            ActivityThemeDetailBinding binding = new ActivityThemeDetailBinding((ConstraintLayout) inflate, adContainer, closeIV, descTV, iconIV, ivDownloadComplete, loadingBar, nameTV, pbDownloadPercent, promotionIV, tvAction, tvDownload, tvDownloadPercent);
-                                                            return binding;
+                                                            return new ActivityThemeDetailBinding((ConstraintLayout) inflate, adContainer, closeIV, descTV, iconIV, ivDownloadComplete, loadingBar, nameTV, pbDownloadPercent, promotionIV, tvAction, tvDownload, tvDownloadPercent);
                                                         }
                                                     }
                                                 }
@@ -301,15 +302,11 @@ public final class ThemeDetailActivity extends BindingActivity {
             ((ActivityThemeDetailBinding) this.getBinding()).iconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_notif));
             ((ActivityThemeDetailBinding) this.getBinding()).promotionIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.keyboard_preview));
             ((ActivityThemeDetailBinding) this.getBinding()).nameTV.setText(this.getString(com.kika.modulesystem.R.string.app_name));
-            AppCompatTextView descTV = ((ActivityThemeDetailBinding) this.getBinding()).descTV;
-            descTV.setText(this.getString(R.string.kb_setup_title_theme_name, this.getString(R.string.ime_name)));
-            AppCompatTextView descTV2 = ((ActivityThemeDetailBinding) this.getBinding()).descTV;
-            descTV2.setVisibility(View.VISIBLE);
+            ((ActivityThemeDetailBinding) this.getBinding()).descTV.setText(this.getString(R.string.kb_setup_title_theme_name, this.getString(R.string.ime_name)));
+            ((ActivityThemeDetailBinding) this.getBinding()).descTV.setVisibility(View.VISIBLE);
             ((ActivityThemeDetailBinding) this.getBinding()).tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
-            AppCompatImageView tvDownload = ((ActivityThemeDetailBinding) this.getBinding()).tvDownload;
-            tvDownload.setVisibility(View.VISIBLE);
-            AppCompatTextView tvAction2 = ((ActivityThemeDetailBinding) this.getBinding()).tvAction;
-            Extensions.hide(tvAction2);
+            ((ActivityThemeDetailBinding) this.getBinding()).tvDownload.setVisibility(View.VISIBLE);
+            Extensions.hide(((ActivityThemeDetailBinding) this.getBinding()).tvAction);
             this.hideProgressViews();
         }
 
@@ -326,14 +323,14 @@ public final class ThemeDetailActivity extends BindingActivity {
             boolean isSetupFlow = this.isSetupFlow();
             String key;
             String pkgName;
-            String downloadUrl = "";
+            String themePackageName = "";
             Item item = (Item) intent.getParcelableExtra("key_item");
             Theme theme = (Theme) intent.getSerializableExtra("key_theme");
-            String stringExtra = intent.getStringExtra("key_source");
-            if (stringExtra == null) {
-                stringExtra = "";
+            String source = intent.getStringExtra("key_source");
+            if (source == null) {
+                source = "";
             }
-            mainViewModel.source = stringExtra;
+            mainViewModel.source = source;
             // Source precedence is the Theme extra first, then the Item extra, then the plain
             // "key" and "package_name" string extras. Key and package name always come from the
             // same source.
@@ -344,7 +341,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 }
                 pkgName = theme.pkg_name;
                 if (pkgName != null) {
-                    downloadUrl = pkgName;
+                    themePackageName = pkgName;
                 }
             } else if (item != null) {
                 key = item.key;
@@ -353,7 +350,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 }
                 pkgName = item.pkgName;
                 if (pkgName != null) {
-                    downloadUrl = pkgName;
+                    themePackageName = pkgName;
                 }
             } else {
                 key = intent.getStringExtra("key");
@@ -362,12 +359,11 @@ public final class ThemeDetailActivity extends BindingActivity {
                 }
                 pkgName = intent.getStringExtra("package_name");
                 if (pkgName != null) {
-                    downloadUrl = pkgName;
+                    themePackageName = pkgName;
                 }
             }
-            // This stores the package name, despite the local's name. It is "" rather than null
-            // when no package name was supplied.
-            mainViewModel.themePackageName = downloadUrl;
+            // It is "" rather than null when no package name was supplied.
+            mainViewModel.themePackageName = themePackageName;
             mainViewModel.isVip = intent.getBooleanExtra("key_for_vip", false);
             Designer designer = (Designer) intent.getParcelableExtra("key_designer");
             // The setup flow loads without a key. Otherwise a blank key only flags invalidKeyData
@@ -392,29 +388,25 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         ((ActivityThemeDetailBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
         ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent.setText("0%");
-        AppCompatTextView tvDownloadPercent = ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        Extensions.hide(tvDownloadPercent);
+        Extensions.hide(((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent);
 
     }
 
     public final void hideProgressViews() {
-        ProgressBar pbDownloadPercent = ((ActivityThemeDetailBinding) getBinding()).pbDownloadPercent;
-        Extensions.hide(pbDownloadPercent);
-        AppCompatTextView tvDownloadPercent = ((ActivityThemeDetailBinding) getBinding()).tvDownloadPercent;
-        Extensions.hide(tvDownloadPercent);
+        Extensions.hide(((ActivityThemeDetailBinding) getBinding()).pbDownloadPercent);
+        Extensions.hide(((ActivityThemeDetailBinding) getBinding()).tvDownloadPercent);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         Window window = this.getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        // This is Integer.MIN_VALUE, the platform's FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit.
-        window.addFlags(-2147483648);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(0);
         super.onCreate(savedInstanceState);
         // The portrait lock is requested only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
-            this.setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         // A fully transparent decor view leaves only the semi-transparent window background set
@@ -466,17 +458,15 @@ public final class ThemeDetailActivity extends BindingActivity {
             DownloadState state = (DownloadState) activity.getMainViewModel().stateData.getValue();
             // A null state, meaning no value has been posted yet, makes the click a no-op.
             if (state != null) {
-                // The cases are matched against DownloadState ordinals, so reordering or inserting
-                // enum constants silently changes which action each state gets. Ordinals 0 and 1
-                // go to the tryout screen, 2 and 5 may start a download, and every other ordinal
-                // does nothing.
-                switch (state.ordinal()) {
-                    case 0:
-                    case 1:
+                // INSTALLED and APPLIED go to the tryout screen, NOT_DOWNLOADED and FAILED may
+                // start a download, and every other state does nothing.
+                switch (state) {
+                    case INSTALLED:
+                    case APPLIED:
                         activity.launchTryoutKeyboardFromSource("dialog");
                         return;
-                    case 2:
-                    case 5:
+                    case NOT_DOWNLOADED:
+                    case FAILED:
                         if (activity.isSetupFlow()) {
                             activity.launchTryoutKeyboard();
                         } else {
@@ -502,11 +492,8 @@ public final class ThemeDetailActivity extends BindingActivity {
                                     key = "";
                                 }
 
-                                String downloadUrl = mainViewModel.downloadUrl;
-                                PackThemeDownloadService.startDownload(context, key, downloadUrl, mainViewModel.themePackageName);
-                                AppContext.getInstance().getContext();
-                                Context context1 = App.getContext();
-                                Analytics.Extra extra = AppUtils.createEventExtra(context1);
+                                PackThemeDownloadService.startDownload(context, key, mainViewModel.downloadUrl, mainViewModel.themePackageName);
+                                Analytics.Extra extra = AppUtils.createEventExtra(App.getContext());
                                 // The theme is read again after the download has started. The
                                 // analytics "key" field carries the theme's package name, with ""
                                 // when it is absent.
@@ -517,23 +504,13 @@ public final class ThemeDetailActivity extends BindingActivity {
                                     key = null;
                                 }
 
-                                String str = key;
-                                if (key == null) {
-                                    str = "";
-                                }
-
-                                extra.put("name", str);
+                                extra.put("name", key == null ? "" : key);
                                 key = null;
                                 if (theme != null) {
                                     key = theme.pkg_name;
                                 }
 
-                                str = key;
-                                if (key == null) {
-                                    str = "";
-                                }
-
-                                extra.put("key", str);
+                                extra.put("key", key == null ? "" : key);
                                 extra.put("source", mainViewModel.source);
                                 Extensions.tracker.track("theme_detail_page", "download", extra);
                             }
@@ -551,19 +528,17 @@ public final class ThemeDetailActivity extends BindingActivity {
      * always tracked with the "dialog" source and always finishes this activity.
      */
     public final void launchTryoutKeyboard() {
-        String packageName = ThemeDetailActivity.this.getPackageName();
+        String packageName = this.getPackageName();
         if (packageName == null) {
             packageName = "";
         }
-        final Intent intent = new Intent(this, (Class) TryoutKeyboardActivity.class);
+        final Intent intent = new Intent(this, TryoutKeyboardActivity.class);
         intent.putExtra("key_tryout_type", 1);
         intent.putExtra("key_source", "keyboard");
         intent.putExtra("key_package_name", packageName);
-        ThemeDetailActivity.this.startActivity(intent);
-        final MainViewModel mainViewModel = ThemeDetailActivity.this.getMainViewModel();
-        final Context applicationContext = ThemeDetailActivity.this.getApplicationContext();
-        mainViewModel.trackTryout(applicationContext, "dialog", ThemeDetailActivity.this.isSetupFlow());
-        ThemeDetailActivity.this.finish();
+        this.startActivity(intent);
+        this.getMainViewModel().trackTryout(this.getApplicationContext(), "dialog", this.isSetupFlow());
+        this.finish();
     }
 
     /**
@@ -571,16 +546,12 @@ public final class ThemeDetailActivity extends BindingActivity {
      * affects tracking, and this activity finishes afterwards.
      */
     public final void launchTryoutKeyboardFromSource(final String tryoutSource) {
-        final String themePackageName = this.getMainViewModel().themePackageName;
-        final String source = this.getMainViewModel().source;
-        final Intent intent = new Intent(this, (Class) TryoutKeyboardActivity.class);
+        final Intent intent = new Intent(this, TryoutKeyboardActivity.class);
         intent.putExtra("key_tryout_type", 3);
-        intent.putExtra("key_package_name", themePackageName);
-        intent.putExtra("key_source", source);
+        intent.putExtra("key_package_name", this.getMainViewModel().themePackageName);
+        intent.putExtra("key_source", this.getMainViewModel().source);
         this.startActivity(intent);
-        final MainViewModel mainViewModel = this.getMainViewModel();
-        final Context applicationContext = this.getApplicationContext();
-        mainViewModel.trackTryout(applicationContext, tryoutSource, this.isSetupFlow());
+        this.getMainViewModel().trackTryout(this.getApplicationContext(), tryoutSource, this.isSetupFlow());
         this.finish();
     }
 
