@@ -244,22 +244,13 @@ public final class HomeFragment extends BindingFragment {
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) binding).tabLayout;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabLayout");
 
-        Pair<Integer, Integer> mutablePair = TabTextFactory.getTextColorPair();
-        Pair<Float, Float> defaultTextSize = TabTextFactory.defaultTextSizePair;
+        Pair<Integer, Integer> textColorPair = TabTextFactory.getTextColorPair();
         // The style listener is added before attach, so it is already registered when attach
         // creates the tabs and selects the current one.
-        TabStyleListener tabStyleListener = new TabStyleListener(tabLayout, mutablePair);
+        TabStyleListener tabStyleListener = new TabStyleListener(tabLayout, textColorPair);
         ((FragmentKeyboardHomeBinding) binding).tabLayout.addOnTabSelectedListener(tabStyleListener);
 
-        TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
-        // tabLayoutMediator is assigned a few lines above, so the else branch is reached only if
-        // that assignment goes away.
-        if (tabLayoutMediator != null) {
-            tabLayoutMediator.attach();
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("tabLayoutMediator");
-            throw null;
-        }
+        tabLayoutMediator.attach();
     }
 
     @Override

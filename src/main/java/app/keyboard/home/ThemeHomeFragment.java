@@ -89,8 +89,7 @@ public final class ThemeHomeFragment extends BindingFragment {
             FragmentActivity activity = requireActivity();
             // The detail screen receives the item, the current tab name and "more_apps".
             Intent intent = intentFactory.createIntent(activity, pageItem.toItem(), tabName, "more_apps", 0, "");
-            // FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             requireActivity().startActivity(intent);
             Context context = requireContext();
             Analytics.Extra params = AppUtils.createEventExtra(context);

@@ -95,7 +95,6 @@ public final class ThemeContentActivity extends BindingActivity implements View.
             trackEvent("theme_detail_download");
             getThemeViewModel().download();
         } else if (viewId != null && viewId.intValue() == R.id.tv_theme_apply) {
-            Intrinsics.areEqual(getThemeViewModel().applyReady.getValue(), Boolean.TRUE);
             trackEvent("theme_detail_apply");
             Theme theme = getThemeViewModel().theme;
             String packageName = getThemeViewModel().packageName;
@@ -177,8 +176,8 @@ public final class ThemeContentActivity extends BindingActivity implements View.
     /**
      * Events from this page carry only a name, with empty values for the other fields.
      */
-    public final void trackEvent(String str) {
-        AppEvent.reportEvent(str, "", "", null);
+    public final void trackEvent(String eventName) {
+        AppEvent.reportEvent(eventName, "", "", null);
     }
 
     public ThemeContentActivity() {
@@ -195,8 +194,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                 return new ThemeContentViewModelFactory(intent);
             }
         }
-        ViewModelLazy lazy = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeContentViewModel.class), new ContentViewModelStoreProvider(this), new FactoryProducer());
-        this.viewModel = lazy;
+        this.viewModel = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeContentViewModel.class), new ContentViewModelStoreProvider(this), new FactoryProducer());
     }
 
     @Override
@@ -262,29 +260,27 @@ public final class ThemeContentActivity extends BindingActivity implements View.
             // extra differs from the view model's download URL belongs to another download and is
             // dropped.
             if (!ThemeContentActivity.this.inactive) {
-                int i = ThemeContentActivity.DEFAULT_INDEX;
                 ThemeContentViewModel themeViewModel = ThemeContentActivity.this.getThemeViewModel();
                 Objects.requireNonNull(themeViewModel);
                 if (intent != null) {
                     String action = intent.getAction();
-                    String stringExtra = intent.getStringExtra("url");
-                    if (TextUtils.equals(stringExtra, themeViewModel.downloadUrl)) {
+                    if (TextUtils.equals(intent.getStringExtra("url"), themeViewModel.downloadUrl)) {
                         if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
                             // A progress broadcast without a "progress" extra stores -1.
                             themeViewModel.downloadProgress.setValue(Integer.valueOf(intent.getIntExtra("progress", -1)));
                         } else if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
-                            int intExtra = intent.getIntExtra("status", -1);
-                            boolean booleanExtra = intent.getBooleanExtra("show_tip", false);
+                            int status = intent.getIntExtra("status", -1);
+                            boolean showTip = intent.getBooleanExtra("show_tip", false);
                             // Status 1 notifies the shared pack theme listener and posts an event
                             // on the default bus; status 3 raises the download tip only when the
                             // sender also set "show_tip".
-                            if (intExtra == 1) {
+                            if (status == 1) {
                                 ThemeListener listener = ThemeManager.Holder.INSTANCE.listener;
                                 if (listener != null) {
                                     listener.onThemeChanged(null);
                                 }
                                 BusEvents.post(46, null, EventBus.getDefault());
-                            } else if (intExtra == 3 && booleanExtra) {
+                            } else if (status == 3 && showTip) {
                                 themeViewModel.showDownloadTip.setValue(Boolean.TRUE);
                             }
                             // Every status broadcast for this URL ends in a state refresh,
