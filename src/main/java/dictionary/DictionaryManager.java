@@ -137,7 +137,7 @@ public final class DictionaryManager {
                     }
                     // Files are matched by name. Any file whose name has no entry in localInfos is
                     // deleted
-                    DictLocalInfo localInfo = (DictLocalInfo) DictionaryRegistry.localInfos.get(dictFile.getName());
+                    DictLocalInfo localInfo = DictionaryRegistry.localInfos.get(dictFile.getName());
                     if (localInfo == null) {
                         dictFile.delete();
                     }
@@ -210,15 +210,15 @@ public final class DictionaryManager {
                     unzipDictSuccess = un7zDictionaryFile(context, DictionaryFiles.getFileName(name));
                 }
                 if (unzipDictSuccess) {
-                    DictLocalInfo dLocalInfo = (DictLocalInfo) DictionaryRegistry.assetInfos.get(dictFile.getName());
+                    DictLocalInfo dLocalInfo = DictionaryRegistry.assetInfos.get(dictFile.getName());
                     notifyDictionaryReady(dLocalInfo, "");
                     unzipResult = true;
                 } else {
                     info = "unzip dictionary file failed.";
                 }
-            } catch (Exception e2) {
-                Log.e(TAG, "unzip dictionary file failed", e2);
-                String err = e2.getMessage();
+            } catch (Exception e) {
+                Log.e(TAG, "unzip dictionary file failed", e);
+                String err = e.getMessage();
                 // The exception message replaces "None" only when it is non-empty
                 info = TextUtils.isEmpty(err) ? info : err;
             }
@@ -349,7 +349,7 @@ public final class DictionaryManager {
                             if (returnCode != 0) {
                                 unzipResult.put("filename", assetsFilename);
                             }
-                        } catch (java.lang.UnsatisfiedLinkError e2) {
+                        } catch (UnsatisfiedLinkError e) {
                             // A missing native link becomes code 207 instead of an error thrown to
                             // the caller
                             unzipResult = new FileUtils.UnzipResult(207, "unsatisfied_link_error");
