@@ -1,6 +1,5 @@
 package com.bralerix.ui.tryout;
 
-
 import databinding.TryoutKeyboardActivityBinding;
 import utils.Extensions;
 

@@ -26,6 +26,7 @@ import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.bralerix.event.app.AppEvent;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.bralerix.ui.tryout.ViewModelStoreProvider;
 
 import databinding.ActivityThemeContentBinding;
 
@@ -194,7 +195,7 @@ public final class ThemeContentActivity extends BindingActivity implements View.
                 return new ThemeContentViewModelFactory(intent);
             }
         }
-        this.viewModel = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeContentViewModel.class), new ContentViewModelStoreProvider(this), new FactoryProducer());
+        this.viewModel = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeContentViewModel.class), new ViewModelStoreProvider(this), new FactoryProducer());
     }
 
     @Override
